@@ -1,0 +1,46 @@
+package com.dalvotix.arcade;
+
+import android.view.View;
+
+import com.dalvotix.arcade.api.AppCacheManager;
+import com.dalvotix.arcade.download.DownloadStarter;
+import com.dalvotix.arcade.util.GameLauncher;
+
+/**
+ * Starts the download or launches the game, depending on its status.
+ */
+class GameDownloadClickListener implements View.OnClickListener {
+
+    final GameDetailActivity activity;
+
+    GameDownloadClickListener(GameDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps before the detail has loaded are ignored.
+        if (activity.game == null) {
+            return;
+        }
+
+        //不允许下载且不是正在下载时, 不处理
+        if (!AppCacheManager.getInstance().canDownload() &&
+                !activity.downloadManager.isDownloading(activity.game.getId())) {
+            return;
+        }
+
+        final int downloadStatus = activity.game.getDownloadStatus();
+        // Status 5 means downloaded; every other status starts a download.
+        if (downloadStatus != 5) {
+            //游戏未下载完成，开始下载
+            DownloadStarter.start(activity, activity.game);
+            activity.downloadButton.setText(activity.game.getStatusDesc());
+            // Disabled until a broadcast re-enables it at failure or completion.
+            activity.downloadButton.setEnabled(false);
+        } else {
+            //启动游戏
+            GameLauncher.launchGame(activity, activity.game);
+        }
+    }
+}

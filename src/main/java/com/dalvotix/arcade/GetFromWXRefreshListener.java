@@ -1,0 +1,34 @@
+package com.dalvotix.arcade;
+
+import android.text.format.DateUtils;
+
+/**
+ * Both callbacks update the label and force a reload.
+ */
+class GetFromWXRefreshListener implements com.handmark.pulltorefresh.library.m {
+
+    final GetFromWXActivity activity;
+
+    GetFromWXRefreshListener(GetFromWXActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.handmark.pulltorefresh.library.e v) {
+        String label = DateUtils.formatDateTime(activity.getApplicationContext(), System
+                .currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE |
+                DateUtils.FORMAT_ABBREV_ALL);
+        v.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+        // true forces the reload instead of using what was already loaded.
+        activity.refreshGames(true);
+    }
+
+    @Override
+    public void b(com.handmark.pulltorefresh.library.e v) {
+        String label = DateUtils.formatDateTime(activity.getApplicationContext(), System
+                .currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE |
+                DateUtils.FORMAT_ABBREV_ALL);
+        v.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+        activity.refreshGames(true);
+    }
+}

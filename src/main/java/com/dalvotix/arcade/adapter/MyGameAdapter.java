@@ -1,0 +1,235 @@
+package com.dalvotix.arcade.adapter;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.dalvotix.arcade.account.GameIdCache;
+import com.dalvotix.arcade.dao.MyGameDao;
+import com.dalvotix.arcade.domain.Game;
+import com.dalvotix.arcade.util.GameInfoPresenter;
+
+import football.sports.worldcups.R;
+import image.loader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 我的游戏列表适配器
+ * 
+ */
+
+public class MyGameAdapter extends BaseAdapter {
+
+    /**
+     * games is keyed by id; sortedGames is the display order built from it with
+     * GameCreatedComparator.
+     */
+    SparseArray games;
+    List sortedGames;
+    private LayoutInflater inflater;
+    private ImageLoader imageLoader;
+    private MyGameDao dao;
+    Context context;
+    private GameInfoPresenter loader;
+    private SparseArray progressStates = new SparseArray();
+    GameIdCache checker;
+
+    public MyGameAdapter(Context context, SparseArray items, ImageLoader imageLoader) {
+        this.context = context;
+        this.games = items;
+        this.imageLoader = imageLoader;
+        inflater = LayoutInflater.from(context);
+        if (this.games == null) {
+            this.games = new SparseArray();
+        }
+
+        // Snapshot of the map values, sorted; getView indexes this list, not the SparseArray.
+        sortedGames = new ArrayList();
+        for (int i = 0; i < games.size(); i++) {
+            int key = games.keyAt(i);
+            Game g = (Game) games.get(key);
+            sortedGames.add(g);
+        }
+        Collections.sort(sortedGames, new GameCreatedComparator(this));
+
+        dao = MyGameDao.getInstance(context);
+        loader = new GameInfoPresenter(context, null, null, new MyGameLoaderCallback(this));
+        
+        this.checker = GameIdCache.getInstance(context);
+    }
+
+    public void updateProgress(int id, int status, long downloadedBytes, long totalBytes) {
+        DownloadProgress progress = (DownloadProgress) progressStates.get(id);
+        if (progress == null) {
+            progress = new DownloadProgress(this);
+            progressStates.put(id, progress);
+        }
+
+        // The fields are crossed: status stores the id and progress stores the status. getView
+        // reads progress as the status code.
+        progress.status = id;
+        progress.progress = status;
+        progress.downloadedBytes = downloadedBytes;
+        progress.totalBytes = totalBytes;
+
+        // The display list is rebuilt from games on every progress update, so removals from games
+        // show up here.
+        sortedGames.clear();
+        for (int i = 0; i < games.size(); i++) {
+            int key = games.keyAt(i);
+            Game g = (Game) games.get(key);
+            sortedGames.add(g);
+        }
+        Collections.sort(sortedGames, new GameCreatedComparator(this));
+
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Only the display list is rebuilt; the games map keeps its old entries. A later
+     * updateProgress rebuilds from that map.
+     */
+    public void setGames(SparseArray games2) {
+        sortedGames.clear();
+        for (int i = 0; i < games2.size(); i++) {
+            int key = games2.keyAt(i);
+            Game g = (Game) games2.get(key);
+            sortedGames.add(g);
+        }
+        Collections.sort(sortedGames, new GameCreatedComparator(this));
+
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return sortedGames.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        GameViewHolder holder;
+
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.listview_my_game_item, parent, false);
+            holder = new GameViewHolder();
+            convertView.setTag(holder);
+
+            holder.title = (TextView) convertView.findViewById(R.id.tvGameTitle);
+            holder.hotIcon = (ImageView) convertView.findViewById(R.id.btnGameState);
+
+            holder.cover = (ImageView) convertView.findViewById(R.id.imgCover);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pbGame);
+            holder.playButton = (ImageView) convertView.findViewById(R.id.btnGameDownloadDelete);
+            holder.ratingIcon = (ImageView) convertView.findViewById(R.id.btnGameDownloadPause);
+            holder.starsContainer = convertView.findViewById(R.id.llDownloadContainer);
+
+            holder.size = (TextView) convertView.findViewById(R.id.tvProgress);
+            holder.downloadCount = (TextView) convertView.findViewById(R.id.btnGameDelete);
+        } else {
+            holder = (GameViewHolder) convertView.getTag();
+        }
+
+        Game item = (Game) sortedGames.get(position);
+
+        holder.title.setText(item.getTitle());
+        holder.hotIcon.setTag(item);
+
+        // 设置图片大小
+        ViewGroup.LayoutParams layoutParams = holder.cover.getLayoutParams();
+        layoutParams.width = imageLoader.getImageSize();
+        // Height copies the width, so the cover is always square.
+        layoutParams.height = layoutParams.width;
+        holder.cover.setLayoutParams(layoutParams);
+
+        imageLoader.displayImage(holder.cover, item.getPicUrl());
+        ProgressBar pbGame = holder.progressBar;
+        ImageView btnGameDownloadPause = holder.ratingIcon;
+
+        // New listeners are bound to this row's Game on every bind, so recycled rows never act on
+        // a stale game.
+        holder.downloadCount.setOnClickListener(new DeleteGameClickListener(this, item));
+        holder.hotIcon.setOnClickListener(new GameStateClickListener(this, item));
+        holder.playButton.setOnClickListener(new GameDeleteClickListener(this, item, pbGame, btnGameDownloadPause));
+        holder.ratingIcon.setOnClickListener(new DownloadToggleListener(this, item));
+
+        DownloadProgress progress = (DownloadProgress) progressStates.get(item.getId());
+        if (progress != null) {
+            switch (progress.progress) {
+                case 0:
+                    holder.size.setText("准备下载中");
+                    holder.starsContainer.setVisibility(View.VISIBLE);
+                    holder.hotIcon.setVisibility(View.GONE);
+                    break;
+                case 1:
+                    // Percent uses long math. For example, 512 of 2048 bytes gives 25%. A
+                    // totalBytes of 0 throws ArithmeticException.
+                    holder.size.setText(String.valueOf(100 * progress.downloadedBytes / progress.totalBytes) + "%");
+                    // Values are cast to int for the bar, so sizes above Integer.MAX_VALUE
+                    // overflow.
+                    holder.progressBar.setMax((int) progress.totalBytes);
+                    holder.progressBar.setProgress((int) progress.downloadedBytes);
+                    holder.starsContainer.setVisibility(View.VISIBLE);
+                    holder.hotIcon.setVisibility(View.GONE);
+                    break;
+                case 3:
+                    holder.progressBar.setProgress(0);
+                    holder.size.setText("下载失败,请重试");
+                    holder.starsContainer.setVisibility(View.VISIBLE);
+                    holder.hotIcon.setVisibility(View.GONE);
+                    break;
+                case 5:
+                    holder.size.setText("");
+                    holder.starsContainer.setVisibility(View.GONE);
+                    holder.hotIcon.setVisibility(View.VISIBLE);
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            int status = item.getDownloadStatus();
+            if (status == 5) {
+                if (item.isFileExist()) {
+                    holder.starsContainer.setVisibility(View.GONE);
+                    holder.size.setText("");
+                    holder.hotIcon.setVisibility(View.VISIBLE);
+                } else {
+                    // A finished record whose file is missing is saved back as failed (3) while
+                    // the row is drawn.
+                    holder.size.setText("游戏不存在,请重新下载");
+
+                    item.setDownloadStatus(3);
+                    MyGameDao.getInstance(context).save(item);
+
+                    holder.starsContainer.setVisibility(View.VISIBLE);
+                    holder.hotIcon.setVisibility(View.GONE);
+                }
+
+            } else {
+                holder.starsContainer.setVisibility(View.VISIBLE);
+                holder.hotIcon.setVisibility(View.GONE);
+            }
+        }
+
+        return convertView;
+    }
+}

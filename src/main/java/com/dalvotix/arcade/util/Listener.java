@@ -1,0 +1,4 @@
+package com.dalvotix.arcade.util;
+
+public interface Listener {
+}
