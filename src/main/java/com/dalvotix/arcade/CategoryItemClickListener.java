@@ -19,14 +19,14 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Tapping the selected category only closes the popup.
-        if (position != activity.categoryAdapter.getSelectedPosition()) {
+        if (position != activity.categoryAdapter.getSelectedIndex()) {
             GameIdName category = (GameIdName) activity.categoryAdapter.getItem(
                     position);
-            activity.categoryAdapter.setSelectedPosition(position);
+            activity.categoryAdapter.setSelectedIndex(position);
             activity.categoryText.setText("分类: " + category.getName());
 
             //保存分类id
-            CategoryStore.getInstance().setCategoryId(category.getId());
+            AppSession.getInstance().setCategoryId(category.getId());
 
             // If the index tab is showing it reloads in place; otherwise switching to tab 0 shows
             // the index.

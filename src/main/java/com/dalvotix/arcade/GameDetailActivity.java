@@ -27,6 +27,7 @@ import com.dalvotix.arcade.util.GameInfoPresenter;
 import com.dalvotix.arcade.util.SizeFormatter;
 
 import football.sports.worldcups.R;
+import image.loader.core.ImageLoader;
 
 import java.util.Calendar;
 
@@ -41,7 +42,7 @@ public class GameDetailActivity extends BaseActivity {
     private TextView downloadCountView;
     private LinearLayout starsLayout;
     private GameApi gameApi;
-    private Context context;
+    Context context;
     /**
      * -1 means no id was passed. onCreate then uses AppSession's current game instead of loading
      * from the API.
@@ -58,8 +59,8 @@ public class GameDetailActivity extends BaseActivity {
     private TextView descView;
     private BroadcastReceiver downloadReceiver = new GameDetailDownloadReceiver(this);
     private ImageView coverImage;
-    private a.a.a.a_2 coverLoader;
-    private a.a.a.a_2 pagerLoader;
+    private ImageLoader coverLoader;
+    private ImageLoader pagerLoader;
     private Bitmap placeholderBitmap;
     private ViewPager pager;
     private int screenWidth;
@@ -85,9 +86,9 @@ public class GameDetailActivity extends BaseActivity {
         // the session game.
         gameId = getIntent().getIntExtra("id", -1);
         /* ==========加载图片缓冲类 =========== */
-        coverLoader = a.a.a.a_2.a(this);
-        coverLoader.a(false);
-        coverLoader.a(placeholderBitmap);
+        coverLoader = ImageLoader.getInstance(this);
+        coverLoader.setAnimated(false);
+        coverLoader.setLoadingBitmap(placeholderBitmap);
 
         // Views used further down in onCreate are looked up here. Everything else is looked up in
         // bindViews(), which must run before loadGame() or bindGame().
@@ -104,14 +105,14 @@ public class GameDetailActivity extends BaseActivity {
         infoPresenter = new GameInfoPresenter(this,scoreLayout,scoreView,new GameDetailCallbackStub(this));
         gameIdCache = GameIdCache.getInstance(this);
         /* =======加载轮播大图相关的内容 =========*/
-        pagerLoader = a.a.a.a_2.a(this,"GameDetailViewPager") ;
-        pagerLoader.a(720);
-        pagerLoader.c(1300);
-        pagerLoader.a(false);
+        pagerLoader = ImageLoader.getNamedInstance(this,"GameDetailViewPager") ;
+        pagerLoader.setMaxHeight(720);
+        pagerLoader.setMaxWidth(1300);
+        pagerLoader.setAnimated(false);
         // Screen width in pixels. bindGame() also uses it to size the image pager, so it must be
         // set before bindGame() runs.
         screenWidth = getWindowManager().getDefaultDisplay().getWidth() ;
-        pagerLoader.b(screenWidth);
+        pagerLoader.setDisplayWidth(screenWidth);
         // bindViews() must come before both branches below, because loadGame() and bindGame()
         // touch views it assigns.
         bindViews();
@@ -161,9 +162,9 @@ public class GameDetailActivity extends BaseActivity {
         fileSizeView.setText("容量:" + SizeFormatter.formatSize(currentGame.getFileSize()));
         descView.setText(currentGame.getDesc());
         downloadCountView.setText("下载:" + currentGame.getDownloadCount());
-        coverLoader.a(coverImage, currentGame.getPicUrl());
+        coverLoader.displayImage(coverImage, currentGame.getPicUrl());
 
-        coverLoader.a(false);
+        coverLoader.setAnimated(false);
 
         /* 初始化图片列表实例 */
         GameDetailImagePageAdapter  adapter = new GameDetailImagePageAdapter(this,currentGame.getImages(),pagerLoader) ;
@@ -212,7 +213,7 @@ public class GameDetailActivity extends BaseActivity {
         // non-empty. Otherwise the layout height is left as it is.
         if(currentGame.getImages() != null && currentGame.getImages().size() > 0){
             GameImage currentImage = (GameImage) currentGame.getImages().get(0) ;
-            int height = (screenWidth * currentImage.getWidth() / currentImage.getHeight() ) ;
+            int height = (screenWidth * currentImage.getHeight() / currentImage.getWidth() ) ;
             ViewGroup.LayoutParams params = pager.getLayoutParams() ;
             params.height = height ;
             pager.setLayoutParams(params);
@@ -278,7 +279,7 @@ public class GameDetailActivity extends BaseActivity {
         // would leak past the activity.
         super.onDestroy();
         unregisterReceiver(downloadReceiver);
-        coverLoader.c();
+        coverLoader.clearCache();
         // The placeholder is recycled once and the field is nulled, so a second pass skips it.
         if(placeholderBitmap != null && !placeholderBitmap.isRecycled()){
             placeholderBitmap.recycle();

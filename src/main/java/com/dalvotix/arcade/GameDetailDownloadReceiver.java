@@ -23,24 +23,24 @@ class GameDetailDownloadReceiver extends BroadcastReceiver {
             final int status = intent.getIntExtra("status", 0);
             final int id = intent.getIntExtra("id", 0);
             // Broadcasts for other games are ignored, as is everything before the game loads.
-            if (activity.game != null && (id == activity.game.getId())) {
+            if (activity.currentGame != null && (id == activity.currentGame.getId())) {
                 // The tag holds the latest status so other code can read it off the button.
-                activity.downloadButton.setTag(status);
-                activity.downloadButton.setText(Game.getGameStatusDesc(status));
+                activity.playButton.setTag(status);
+                activity.playButton.setText(Game.getGameStatusDesc(status));
                 // Status 1, 3 and 5 replace the general text and set whether the button is
                 // enabled; other codes keep the general text and the current enabled state.
                 switch (status) {
                     case 1:
-                        activity.downloadButton.setText("下载中");
-                        activity.downloadButton.setEnabled(false);
+                        activity.playButton.setText("下载中");
+                        activity.playButton.setEnabled(false);
                         break;
                     case 3:
-                        activity.downloadButton.setText("再次下载");
-                        activity.downloadButton.setEnabled(true);
+                        activity.playButton.setText("再次下载");
+                        activity.playButton.setEnabled(true);
                         break;
                     case 5:
-                        activity.downloadButton.setText("启动游戏");
-                        activity.downloadButton.setEnabled(true);
+                        activity.playButton.setText("启动游戏");
+                        activity.playButton.setEnabled(true);
                         break;
                 }
             }

@@ -22,9 +22,9 @@ class GameDetailLoadCallback implements GameRequestListener {
     }
 
     public void onGameLoaded(Game game) {
-        // The game must be set before showGameInfo, which reads it.
-        activity.game = game;
-        activity.showGameInfo();
+        // The game must be set before bindGame, which reads it.
+        activity.currentGame = game;
+        activity.bindGame();
     }
 
     @Override
@@ -34,9 +34,9 @@ class GameDetailLoadCallback implements GameRequestListener {
 
     @Override
     public void onFailed(String error) {
-        // The loading view is hidden only on failure.
-        activity.loadingView.setVisibility(View.GONE);
-        activity.errorView.setVisibility(View.VISIBLE);
+        // The progress is hidden only on failure.
+        activity.progressBar.setVisibility(View.GONE);
+        activity.retryView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -20,27 +20,27 @@ class GameDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps before the detail has loaded are ignored.
-        if (activity.game == null) {
+        if (activity.currentGame == null) {
             return;
         }
 
         //不允许下载且不是正在下载时, 不处理
         if (!AppCacheManager.getInstance().canDownload() &&
-                !activity.downloadManager.isDownloading(activity.game.getId())) {
+                !DownloadStarter.isDownloading(activity.currentGame.getId())) {
             return;
         }
 
-        final int downloadStatus = activity.game.getDownloadStatus();
+        final int downloadStatus = activity.currentGame.getDownloadStatus();
         // Status 5 means downloaded; every other status starts a download.
         if (downloadStatus != 5) {
             //游戏未下载完成，开始下载
-            DownloadStarter.start(activity, activity.game);
-            activity.downloadButton.setText(activity.game.getStatusDesc());
+            DownloadStarter.startDownload(activity, activity.currentGame);
+            activity.playButton.setText(activity.currentGame.getStatusDesc());
             // Disabled until a broadcast re-enables it at failure or completion.
-            activity.downloadButton.setEnabled(false);
+            activity.playButton.setEnabled(false);
         } else {
             //启动游戏
-            GameLauncher.launchGame(activity, activity.game);
+            GameLauncher.launchGame(activity, activity.currentGame);
         }
     }
 }

@@ -30,7 +30,7 @@ public class GameShareClickListener implements View.OnClickListener {
         mediaText.d = BitmapUtils.toPngBytes(BitmapFactory.decodeResource(activity.getResources(), R.drawable.crazygame), true);
 
         final com.c.a.b.b.h message = new com.c.a.b.b.h();
-        message.a = activity.buildTransaction("music");
+        message.a = activity.withTimestamp("music");
         message.b = mediaText;
         // 1 when the timeline box is checked, otherwise 0.
         message.c = activity.timelineCheckBox.isChecked() ? 1 : 0;

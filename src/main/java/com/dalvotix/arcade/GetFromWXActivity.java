@@ -23,10 +23,12 @@ import com.dalvotix.arcade.adapter.IndexGameAdapter;
 import com.dalvotix.arcade.api.AppCacheManager;
 import com.dalvotix.arcade.api.GameApi;
 import com.dalvotix.arcade.domain.Banner;
+import com.dalvotix.arcade.domain.Game;
 import com.dalvotix.arcade.ui.FixedSpeedScroller;
 import com.tjerkw.slideexpandable.library.SlideExpandableListAdapter;
 
 import football.sports.worldcups.R;
+import image.loader.core.ImageLoader;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -42,13 +44,13 @@ public class GetFromWXActivity extends BaseActivity {
     GetFromWXActivity activity ;
     Bitmap placeholderBitmap; // Placeholder image for each game cover.
     List banners ;
-    List games ;
+    List<Game> games ;
     List downloadingGames ;
     IndexGameAdapter gameAdapter ;
     PullToRefreshListView listView ;
     View footerView ;
-    a.a.a.a_2 bannerImageLoader ;
-    a.a.a.a_2 gameImageLoader ;
+    ImageLoader bannerImageLoader ;
+    ImageLoader gameImageLoader ;
     GameApi gameApi ;
     /**
      * The page number is 1-based. A refresh resets it to 1.
@@ -104,7 +106,7 @@ public class GetFromWXActivity extends BaseActivity {
      * 延迟加载数据
      * @param refresh 是否刷新
      */
-    private void loadDelayed(Boolean refresh) {
+    void loadDelayed(Boolean refresh) {
         // The load runs 800 ms later on the main-thread handler, giving the refresh indicator time
         // to show.
         handler.postDelayed(new GetFromWXLoadRunnable(this,refresh), 800);
@@ -114,7 +116,7 @@ public class GetFromWXActivity extends BaseActivity {
      * 显示出吐司
      * @param msg 需要显示的内容 String
      */
-    private void showToast(String msg) {
+    void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -122,7 +124,7 @@ public class GetFromWXActivity extends BaseActivity {
      * 选择轮播图片中的圆圈
      * @param position 索引下标
      */
-    private void selectIndicator(int position) {
+    void selectIndicator(int position) {
         ImageView indicator;
         for (int i = 0; i < indicators.size(); i++) {
             indicator = (ImageView)indicators.get(i);
@@ -138,7 +140,7 @@ public class GetFromWXActivity extends BaseActivity {
      * Real load data action
      * @param refresh 是否刷新
      */
-    private void loadData(Boolean refresh) {
+    void loadData(Boolean refresh) {
         // A refresh goes ahead only while the list reports that it is refreshing.
         if (refresh && !listView.j()) return;
         if (!refresh && noMoreData) return;
@@ -155,7 +157,7 @@ public class GetFromWXActivity extends BaseActivity {
         if (categoryId == 0) {
             gameApi.getGames(page, pageSize,new GetFromWXListCallback(this,refresh,currentPage,currentNoMoreData));
         } else {
-            gameApi.listGamesByCategory(categoryId, page, pageSize, new GetFromWXCategoryCallback(this,refresh,currentPage,currentNoMoreData));
+            gameApi.getGamesByCategory(categoryId, page, pageSize, new GetFromWXCategoryCallback(this,refresh,currentPage,currentNoMoreData));
         }
     }
 
@@ -165,20 +167,20 @@ public class GetFromWXActivity extends BaseActivity {
     private void initImages(){
         placeholderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_loding);
         /* 初始化加载图片，加载轮播图片 */
-        bannerImageLoader = a.a.a.a_2.a(this);
-        bannerImageLoader.c(1300);
-        bannerImageLoader.a(730);
-        bannerImageLoader.a(false);
+        bannerImageLoader = ImageLoader.getInstance(this);
+        bannerImageLoader.setMaxWidth(1300);
+        bannerImageLoader.setMaxHeight(730);
+        bannerImageLoader.setAnimated(false);
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        bannerImageLoader.b(screenWidth);
+        bannerImageLoader.setDisplayWidth(screenWidth);
 
         /* 初始化加载图片，加载游戏信息图片  */
-        gameImageLoader = a.a.a.a_2.a(this,"IndexActivityListView");
+        gameImageLoader = ImageLoader.getNamedInstance(this,"IndexActivityListView");
         // The list loader is given the placeholder's width, so the placeholder must be decoded
         // first.
-        gameImageLoader.b(placeholderBitmap.getWidth());
-        gameImageLoader.a(placeholderBitmap);
-        gameImageLoader.a(false);
+        gameImageLoader.setDisplayWidth(placeholderBitmap.getWidth());
+        gameImageLoader.setLoadingBitmap(placeholderBitmap);
+        gameImageLoader.setAnimated(false);
 
 
         // Request initialize.
@@ -212,7 +214,7 @@ public class GetFromWXActivity extends BaseActivity {
             Banner b = (Banner)banners.get(0) ;
             // The banner height comes from the first banner's width, its height and the screen
             // width. It is applied only when at least one banner exists.
-            int height = (screenWidth * b.getWidth() / b.getHeight()) ;
+            int height = (screenWidth * b.getHeight() / b.getWidth()) ;
             ViewGroup.LayoutParams params = pager.getLayoutParams() ;
             params.height = height ;
             pager.setLayoutParams(params);

@@ -16,8 +16,8 @@ class GetFromWXBannerHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (activity.banners != null && activity.bannerPager != null) {
-            int currentPage = activity.bannerPager.getCurrentItem();
+        if (activity.banners != null && activity.pager != null) {
+            int currentPage = activity.pager.getCurrentItem();
             int showPage = 0;
             // With 3 banners, page 2 goes to 0; an empty list always gives 0.
             if (currentPage < activity.banners.size() - 1) {
@@ -25,12 +25,12 @@ class GetFromWXBannerHandler extends Handler {
             }
             if (showPage == 0) {
                 //最后一张切换到第一张,不需要动画
-                activity.bannerPager.setCurrentItem(showPage, false);
+                activity.pager.setCurrentItem(showPage, false);
             } else {
-                activity.bannerPager.setCurrentItem(showPage, true);
+                activity.pager.setCurrentItem(showPage, true);
             }
             // The indicator is updated for the page reached, including the wrap to 0.
-            activity.updateBannerIndicator(showPage);
+            activity.selectIndicator(showPage);
         }
     }
 }

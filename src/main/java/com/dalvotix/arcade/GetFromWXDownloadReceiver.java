@@ -23,16 +23,14 @@ class GetFromWXDownloadReceiver extends BroadcastReceiver {
             final int status = intent.getIntExtra("status", 0);
             final int id = intent.getIntExtra("id", 0);
             switch (status) {
-                // Status 0 reloads the whole game list.
+                // Status 0 and 1 both mark the row downloading.
                 case 0:
-                    activity.getGameLoader().reload();
-                    break;
                 case 1:
-                    activity.gameAdapter.onDownloading(id);
+                    activity.gameAdapter.markDownloading(id);
                     break;
                 case 3:
                     //更新UI
-                    activity.gameAdapter.onDownloadFailed(id);
+                    activity.gameAdapter.markFailed(id);
                     // Only the first game with a matching id gets a toast; an id with no match
                     // shows none.
                     for (Game game : activity.games) {
@@ -43,7 +41,7 @@ class GetFromWXDownloadReceiver extends BroadcastReceiver {
                     }
                     break;
                 case 5:
-                    activity.gameAdapter.onDownloadFinished(id);
+                    activity.gameAdapter.markInstalled(id);
                     break;
             }
         }

@@ -15,6 +15,6 @@ class GetFromWXLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadGames(forceReload);
+        activity.loadData(forceReload);
     }
 }

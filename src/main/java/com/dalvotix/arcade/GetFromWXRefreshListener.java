@@ -20,7 +20,7 @@ class GetFromWXRefreshListener implements com.handmark.pulltorefresh.library.m {
                 DateUtils.FORMAT_ABBREV_ALL);
         v.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // true forces the reload instead of using what was already loaded.
-        activity.refreshGames(true);
+        activity.loadDelayed(true);
     }
 
     @Override
@@ -29,6 +29,6 @@ class GetFromWXRefreshListener implements com.handmark.pulltorefresh.library.m {
                 .currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE |
                 DateUtils.FORMAT_ABBREV_ALL);
         v.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        activity.refreshGames(true);
+        activity.loadDelayed(true);
     }
 }

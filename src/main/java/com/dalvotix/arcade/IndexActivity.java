@@ -27,7 +27,7 @@ import com.dalvotix.arcade.domain.Game;
 import com.dalvotix.arcade.ui.FixedSpeedScroller;
 import com.tjerkw.slideexpandable.library.SlideExpandableListAdapter;
 
-import image.cache.loader.ImageLoader;
+import image.loader.core.ImageLoader;
 import football.sports.worldcups.R;
 
 import java.lang.reflect.Field;
@@ -113,7 +113,7 @@ public class IndexActivity extends BaseActivity {
 			this);
 
 	void openGameDetail(Game game) {
-		DownloadStarter.start(this, game);
+		DownloadStarter.startDownload(this, game);
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class IndexActivity extends BaseActivity {
 	 * Reloads only when the session version has changed since the last load.
 	 */
 	public void refreshIfChanged() {
-		int version = AppSession.getInstance().getVersion();
+		int version = AppSession.getInstance().getCategoryId();
 		if (cachedVersion != version) {
 			cachedVersion = version;
 			pullListView.setRefreshing(true);
@@ -358,7 +358,7 @@ public class IndexActivity extends BaseActivity {
 		super.onResume();
 		// The null check skips any resume that happens before onCreate has built the adapter.
 		if (gameListAdapter != null) {
-			int version = AppSession.getInstance().getVersion();
+			int version = AppSession.getInstance().getCategoryId();
 			if (cachedVersion != version) {
 				cachedVersion = version;
 				pullListView.setRefreshing(true);

@@ -14,7 +14,7 @@ import com.dalvotix.arcade.dao.MyGameDao;
 import com.dalvotix.arcade.domain.Game;
 import com.tjerkw.slideexpandable.library.SlideExpandableListAdapter;
 
-import image.cache.loader.ImageLoader;
+import image.loader.core.ImageLoader;
 import football.sports.worldcups.R;
 
 /**

@@ -25,7 +25,7 @@ class MyGameDownloadReceiver extends BroadcastReceiver {
             final long current = intent.getLongExtra("current", 0);
             // The adapter is not null-checked here, so the receiver must be registered only after
             // it exists.
-            activity.gameAdapter.updateStatus(id, status, current, total);
+            activity.gameAdapter.updateProgress(id, status, current, total);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.dalvotix.arcade.api.GameApi;
 import com.dalvotix.arcade.dao.MyGameDao;
 import com.dalvotix.arcade.util.GameInfoPresenter;
 
-import image.cache.loader.ImageLoader;
+import image.loader.core.ImageLoader;
 import football.sports.worldcups.R;
 
 /**

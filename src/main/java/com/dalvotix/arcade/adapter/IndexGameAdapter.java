@@ -236,7 +236,7 @@ public class IndexGameAdapter extends BaseAdapter {
             if (g != null) {
                 int downloadStatus = g.getDownloadStatus();
                 if (downloadStatus == 5) {
-                    if (g.isFileExist()) {
+                    if (g.isGameFileExist()) {
                         // 查找游戏是否存在
                         holder.downloadButton.setEnabled(true);
                         holder.downloadButton.setText("启动游戏");

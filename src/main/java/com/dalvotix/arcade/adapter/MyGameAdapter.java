@@ -95,10 +95,10 @@ public class MyGameAdapter extends BaseAdapter {
     }
 
     /**
-     * Only the display list is rebuilt; the games map keeps its old entries. A later
-     * updateProgress rebuilds from that map.
+     * The given map replaces games, and the display list is rebuilt from it.
      */
     public void setGames(SparseArray games2) {
+        this.games = games2;
         sortedGames.clear();
         for (int i = 0; i < games2.size(); i++) {
             int key = games2.keyAt(i);
@@ -208,7 +208,7 @@ public class MyGameAdapter extends BaseAdapter {
         } else {
             int status = item.getDownloadStatus();
             if (status == 5) {
-                if (item.isFileExist()) {
+                if (item.isGameFileExist()) {
                     holder.starsContainer.setVisibility(View.GONE);
                     holder.size.setText("");
                     holder.hotIcon.setVisibility(View.VISIBLE);

@@ -1,0 +1,24 @@
+package com.dalvotix.arcade;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalvotix.arcade.domain.Game;
+
+/**
+ * Opens the details of the game held in the tapped button's tag.
+ */
+class IndexItemClickListener implements View.OnClickListener {
+
+    final IndexActivity activity;
+
+    IndexItemClickListener(IndexActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppSession.getInstance().setCurrentGame((Game) v.getTag());
+        activity.startActivity(new Intent(activity, GameDetailActivity.class));
+    }
+}

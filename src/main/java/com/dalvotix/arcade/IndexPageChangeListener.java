@@ -1,0 +1,30 @@
+package com.dalvotix.arcade;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Highlights the dot of the banner page that is selected.
+ */
+class IndexPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final IndexActivity activity;
+
+    IndexPageChangeListener(IndexActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        activity.updateIndicator(position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+}
