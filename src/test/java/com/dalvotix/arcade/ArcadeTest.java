@@ -28,6 +28,9 @@ public abstract class ArcadeTest {
                 GameIdCache.class, UpdateChecker.class}) {
             java.lang.reflect.Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
+            if (field.get(null) instanceof MyGameDao) {
+                ((MyGameDao) field.get(null)).close();
+            }
             field.set(null, null);
         }
         UpdateChecker.checking = false;

@@ -68,7 +68,7 @@ class GameDownloadTask implements Runnable {
             out.close();
             in.close();
             conn.disconnect();
-            if (total > 0 && current != total) {
+            if (!cancelled && total > 0 && current != total) {
                 throw new IOException("short download");
             }
         } catch (IOException e) {

@@ -5,15 +5,14 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtil {
@@ -110,14 +109,13 @@ public class CryptoUtil {
 		return new String(aesDecrypt(deriveKey(password.getBytes()), hexToBytes(text)));
 	}
 
+	/**
+	 * A 128-bit AES key from the password: the first half of its SHA-256 digest, the same on every
+	 * platform (a SHA1PRNG seeded with the password is random on current Android).
+	 */
 	private static byte[] deriveKey(byte[] password)
 			throws NoSuchAlgorithmException {
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
-		SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-		sr.setSeed(password);
-		kgen.init(128, sr);
-		SecretKey skey = kgen.generateKey();
-		return skey.getEncoded();
+		return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(password), 16);
 	}
 
 	private static byte[] aesDecrypt(byte[] key, byte[] text)
