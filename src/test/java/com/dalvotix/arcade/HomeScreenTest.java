@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.dalvotix.arcade.domain.Game;
 import football.sports.worldcups.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -103,11 +101,7 @@ public class HomeScreenTest extends ArcadeTest {
 
     @Test
     public void weChatPickListLoadsFromItsStart() {
-        Bundle extras = new Bundle();
-        extras.putString(com.c.a.b.b.d.TRANSACTION, "pick-1");
-        final GetFromWXActivity pick = Robolectric.buildActivity(GetFromWXActivity.class,
-                new Intent().putExtras(extras)).setup().get();
-        AppRunner.waitUntil(() -> !pick.listView.j());
+        GetFromWXActivity pick = WeChatTest.pick();
         assertEquals(20, pick.games.size());
         assertEquals(2, pick.page);
     }

@@ -1,0 +1,94 @@
+package com.dalvotix.arcade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.c.a.b.b.e;
+import com.c.a.b.b.h;
+import com.c.a.b.b.k;
+import com.c.a.b.b.o;
+import com.c.a.b.b.p;
+
+import football.sports.worldcups.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class WeChatTest extends ArcadeTest {
+
+    @Test
+    public void shareSendsPageToTimelineOrChat() throws Exception {
+        GameDetailActivity detail = GameDetailTest.openFromHomeList(0);
+        detail.findViewById(R.id.btnshare).performClick();
+        h toTimeline = (h) detail.wxApi.sent.get(0);
+        assertEquals(1, toTimeline.c);
+        assertEquals("童年记忆--疯狂街机", toTimeline.b.b);
+        assertTrue(toTimeline.b.c.startsWith("伴我们长大的经典街机"));
+        assertTrue(((o) toTimeline.b.e).a.endsWith("crazygame.apk"));
+        assertTrue(toTimeline.b.d.length > 0);
+        assertTrue(toTimeline.a.startsWith("music"));
+        assertTrue(detail.isFinishing());
+
+        detail = GameDetailTest.openById(3);
+        detail.timelineCheckBox.setChecked(false);
+        detail.findViewById(R.id.btnshare).performClick();
+        assertEquals(0, ((h) detail.wxApi.sent.get(0)).c);
+
+        detail = GameDetailTest.openById(3);
+        detail.onActivityResult(257, Activity.RESULT_OK, null);
+        assertTrue(((k) ((h) detail.wxApi.sent.get(0)).b.e).a.length() > 0);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void pickAnswersWithTheStartingTransaction() {
+        GetFromWXActivity pick = pick();
+        ListView list = pick.listView.getRefreshableView();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.btnGameDetail).performClick();
+        e answer = (e) pick.wxApi.sent.get(0);
+        assertEquals("tx-42", answer.c);
+        assertEquals("这是一个非常好玩的街机游戏哦，你要不也来玩玩？", ((p) answer.d.e).a);
+        assertTrue(pick.isFinishing());
+    }
+
+    @Test
+    public void pickResultAnswersOnlyWhenOk() {
+        GetFromWXActivity pick = pick();
+        pick.onActivityResult(256, Activity.RESULT_CANCELED, null);
+        assertTrue(pick.wxApi.sent.isEmpty());
+        assertFalse(pick.isFinishing());
+
+        pick.onActivityResult(256, Activity.RESULT_OK, null);
+        e answer = (e) pick.wxApi.sent.get(0);
+        assertEquals("tx-42", answer.c);
+        assertEquals("这是一个挺好玩的街机游戏", answer.d.b);
+        assertTrue(pick.isFinishing());
+    }
+
+    @Test
+    public void showFromWeChatShowsTitleAndMessage() {
+        Intent intent = new Intent().putExtra("showmsg_title", "拳皇97").putExtra("showmsg_message", "一起来玩");
+        Robolectric.buildActivity(ShowFromWXActivity.class, intent).setup();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("拳皇97", org.robolectric.Shadows.shadowOf(dialog).getTitle().toString());
+        assertEquals("一起来玩", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    static GetFromWXActivity pick() {
+        Bundle extras = new Bundle();
+        extras.putString(com.c.a.b.b.d.TRANSACTION, "tx-42");
+        final GetFromWXActivity pick = Robolectric.buildActivity(GetFromWXActivity.class,
+                new Intent().putExtras(extras)).setup().get();
+        AppRunner.waitUntil(() -> !pick.listView.j());
+        return pick;
+    }
+}
