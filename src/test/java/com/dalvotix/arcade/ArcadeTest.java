@@ -1,5 +1,13 @@
 package com.dalvotix.arcade;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
 import com.dalvotix.arcade.account.GameIdCache;
 import com.dalvotix.arcade.account.UpdateChecker;
 import com.dalvotix.arcade.api.AppCacheManager;
@@ -57,6 +65,23 @@ public abstract class ArcadeTest {
         final IndexActivity home = (IndexActivity) AppRunner.showCurrentTab(AppRunner.launch());
         AppRunner.waitUntil(() -> !home.pullListView.j());
         return home;
+    }
+
+    /**
+     * Row index of the home list, drawn as the list draws it.
+     */
+    static View row(IndexActivity home, int index) {
+        ListView list = home.pullListView.getRefreshableView();
+        return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+    }
+
+    /**
+     * A download broadcast, delivered.
+     */
+    static void broadcast(Context context, int status, int id) {
+        context.sendBroadcast(new Intent("com.dalvotix.arcade.download_receiver").putExtra("status", status)
+                .putExtra("id", id));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void delete(File file) {

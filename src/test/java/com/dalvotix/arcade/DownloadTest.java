@@ -50,11 +50,6 @@ public class DownloadTest extends ArcadeTest {
         AppRunner.waitUntil(() -> statuses.contains(5) || statuses.contains(3));
     }
 
-    private static View row(IndexActivity home, int index) {
-        ListView list = home.pullListView.getRefreshableView();
-        return list.getAdapter().getView(index + 1, null, list);
-    }
-
     @Test
     public void rowDownloadSavesTheRom() throws Exception {
         IndexActivity home = home();

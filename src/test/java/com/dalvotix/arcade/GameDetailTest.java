@@ -27,8 +27,7 @@ public class GameDetailTest extends ArcadeTest {
      */
     static GameDetailActivity openFromHomeList(int row) throws Exception {
         IndexActivity home = home();
-        android.widget.ListView list = home.pullListView.getRefreshableView();
-        list.getAdapter().getView(row + 1, null, list).findViewById(R.id.btnGameDetail).performClick();
+        row(home, row).findViewById(R.id.btnGameDetail).performClick();
         return Robolectric.buildActivity(GameDetailActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
     }
@@ -79,17 +78,14 @@ public class GameDetailTest extends ArcadeTest {
     @Test
     public void downloadBroadcastsForThisGameOnly() {
         GameDetailActivity detail = openById(3);
-        detail.sendBroadcast(new Intent("com.dalvotix.arcade.download_receiver").putExtra("status", 1).putExtra("id", 5));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        broadcast(detail, 1, 5);
         assertEquals("下载", detail.playButton.getText().toString());
 
-        detail.sendBroadcast(new Intent("com.dalvotix.arcade.download_receiver").putExtra("status", 1).putExtra("id", 3));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        broadcast(detail, 1, 3);
         assertEquals("下载中", detail.playButton.getText().toString());
         assertFalse(detail.playButton.isEnabled());
 
-        detail.sendBroadcast(new Intent("com.dalvotix.arcade.download_receiver").putExtra("status", 5).putExtra("id", 3));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        broadcast(detail, 5, 3);
         assertEquals("启动游戏", detail.playButton.getText().toString());
         assertTrue(detail.playButton.isEnabled());
     }

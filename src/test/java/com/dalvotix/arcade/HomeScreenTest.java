@@ -14,10 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalvotix.arcade.domain.Game;
 
 import football.sports.worldcups.R;
 
@@ -104,17 +102,6 @@ public class HomeScreenTest extends ArcadeTest {
         GetFromWXActivity pick = WeChatTest.pick();
         assertEquals(20, pick.games.size());
         assertEquals(2, pick.page);
-    }
-
-    private static View row(IndexActivity home, int index) {
-        ListView list = home.pullListView.getRefreshableView();
-        return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
-    }
-
-    private static void broadcast(IndexActivity home, int status, int id) {
-        home.sendBroadcast(new Intent("com.dalvotix.arcade.download_receiver").putExtra("status", status)
-                .putExtra("id", id));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static int dot(IndexActivity home, int index) {

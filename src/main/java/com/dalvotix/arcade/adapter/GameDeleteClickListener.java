@@ -15,13 +15,11 @@ class GameDeleteClickListener implements View.OnClickListener {
     final MyGameAdapter adapter;
     private final Game game;
     private final ProgressBar progressBar;
-    private final ImageView pauseButton;
 
     GameDeleteClickListener(MyGameAdapter adapter, Game game, ProgressBar progressBar, ImageView pauseButton) {
         this.adapter = adapter;
         this.game = game;
         this.progressBar = progressBar;
-        this.pauseButton = pauseButton;
     }
 
     @Override
