@@ -70,7 +70,7 @@ public class IndexActivity extends BaseActivity {
 			this);
 	/**
 	 * 0 selects the plain game list; any other value goes to getGamesByCategory. It is compared
-	 * with the AppSession version to decide when to reload.
+	 * with AppSession's category to decide when to reload.
 	 */
 	private int cachedVersion = 0;
 
@@ -291,7 +291,7 @@ public class IndexActivity extends BaseActivity {
 	}
 
 	/**
-	 * Reloads only when the session version has changed since the last load.
+	 * Reloads only when the session category has changed since the last load.
 	 */
 	public void refreshIfChanged() {
 		int version = AppSession.getInstance().getCategoryId();
