@@ -46,6 +46,17 @@ public class DownloadTest extends ArcadeTest {
         }, new IntentFilter("com.dalvotix.arcade.download_receiver"));
     }
 
+    /**
+     * Taps the download button of the home list's row index, with downloads allowed by this
+     * test's own call, and waits for the download to end.
+     */
+    private void downloadRow(IndexActivity home, int index) {
+        recordStatuses(home);
+        AppCacheManager.getInstance().setCanDownload(true);
+        row(home, index).findViewById(R.id.btnGameDownload).performClick();
+        waitForEnd();
+    }
+
     private void waitForEnd() {
         AppRunner.waitUntil(() -> statuses.contains(5) || statuses.contains(3));
     }
@@ -53,10 +64,7 @@ public class DownloadTest extends ArcadeTest {
     @Test
     public void rowDownloadSavesTheRom() throws Exception {
         IndexActivity home = home();
-        recordStatuses(home);
-        AppCacheManager.getInstance().setCanDownload(true);
-        row(home, 0).findViewById(R.id.btnGameDownload).performClick();
-        waitForEnd();
+        downloadRow(home, 0);
         assertEquals(Integer.valueOf(0), statuses.get(0));
         assertEquals(Integer.valueOf(1), statuses.get(1));
         assertEquals(Integer.valueOf(5), statuses.get(statuses.size() - 1));
@@ -69,10 +77,7 @@ public class DownloadTest extends ArcadeTest {
     @Test
     public void missingRomEndsFailedWithoutFile() throws Exception {
         IndexActivity home = home();
-        recordStatuses(home);
-        AppCacheManager.getInstance().setCanDownload(true);
-        row(home, 6).findViewById(R.id.btnGameDownload).performClick();
-        waitForEnd();
+        downloadRow(home, 6);
         assertEquals(Integer.valueOf(3), statuses.get(statuses.size() - 1));
         assertFalse(new File(ArcadePaths.mameRomsDir + "contra.zip").exists());
         assertEquals(3, ((Game) MyGameDao.getInstance(home).getGames().get(7)).getDownloadStatus());

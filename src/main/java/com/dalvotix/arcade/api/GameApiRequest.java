@@ -5,14 +5,13 @@ import com.dalvotix.arcade.domain.Game;
 import com.dalvotix.arcade.domain.GameIdName;
 import com.dalvotix.arcade.domain.GameImage;
 import com.dalvotix.arcade.domain.GameLimits;
+import com.dalvotix.arcade.util.FileUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -69,15 +68,7 @@ class GameApiRequest implements Runnable {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + conn.getResponseCode());
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int length;
-            while ((length = in.read(buffer)) != -1) {
-                out.write(buffer, 0, length);
-            }
-            in.close();
-            return out.toString("UTF-8");
+            return FileUtil.readStream(conn.getInputStream());
         } finally {
             conn.disconnect();
         }
