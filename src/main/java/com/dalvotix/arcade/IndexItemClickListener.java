@@ -1,18 +1,20 @@
 package com.dalvotix.arcade;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.dalvotix.arcade.domain.Game;
 
 /**
- * Opens the details of the game held in the tapped button's tag.
+ * Opens the details of the game held in the tapped button's tag, from the home list or the search
+ * results.
  */
-class IndexItemClickListener implements View.OnClickListener {
+public class IndexItemClickListener implements View.OnClickListener {
 
-    final IndexActivity activity;
+    final Activity activity;
 
-    IndexItemClickListener(IndexActivity activity) {
+    public IndexItemClickListener(Activity activity) {
         this.activity = activity;
     }
 

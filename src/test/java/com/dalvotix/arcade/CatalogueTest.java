@@ -78,7 +78,14 @@ public class CatalogueTest extends ArcadeTest {
         search.findViewById(R.id.btnSearch).performClick();
         Intent typed = shadowOf(search).getNextStartedActivity();
         assertFalse(typed.getBooleanExtra("is_tag", true));
-        assertEquals(3, results(typed).resultList.getAdapter().getCount());
+        SearchResultsActivity found = results(typed);
+        ListView list = found.resultList;
+        assertEquals(3, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btnGameDetail).performClick();
+        Intent opened = shadowOf(found).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), opened.getComponent().getClassName());
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, opened).setup().get();
+        assertEquals("拳皇97", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
 
         tags.getChildAt(0).performClick();
         Intent tapped = shadowOf(search).getNextStartedActivity();

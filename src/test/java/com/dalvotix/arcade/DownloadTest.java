@@ -126,18 +126,27 @@ public class DownloadTest extends ArcadeTest {
 
         View pause = rowOf(myGames, 0).findViewById(R.id.btnGameDownloadPause);
         pause.performClick();
+        assertFalse(DownloadStarter.isDownloading(1));
+
+        AppCacheManager.getInstance().setCanDownload(true);
+        GameDetailActivity detail = GameDetailTest.openById(1);
+        pause.performClick();
         assertTrue(DownloadStarter.isDownloading(1));
         pause.performClick();
         assertFalse(DownloadStarter.isDownloading(1));
-        Thread.sleep(500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitForEnd();
         assertFalse(statuses.contains(5));
         assertFalse(new File(ArcadePaths.mameRomsDir + "kof97.zip").exists());
+        assertEquals("再次下载", detail.playButton.getText().toString());
+        assertTrue(detail.playButton.isEnabled());
+        assertEquals("下载失败,请重试", ((TextView) rowOf(myGames, 0).findViewById(R.id.tvProgress)).getText().toString());
 
+        statuses.clear();
         pause.performClick();
         waitForEnd();
         assertEquals(Integer.valueOf(5), statuses.get(statuses.size() - 1));
-        assertTrue(new File(ArcadePaths.mameRomsDir + "kof97.zip").exists());
+        assertEquals(new File(getClass().getResource("/catalogue/files/kof97.zip").toURI()).length(),
+                new File(ArcadePaths.mameRomsDir + "kof97.zip").length());
     }
 
     @Test

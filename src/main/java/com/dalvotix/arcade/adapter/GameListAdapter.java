@@ -1,8 +1,11 @@
 package com.dalvotix.arcade.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.dalvotix.arcade.IndexItemClickListener;
 
 import image.loader.core.ImageLoader;
 
@@ -15,7 +18,7 @@ public class GameListAdapter extends IndexGameAdapter {
 
     public GameListAdapter(Context context, List games, ImageLoader imageLoader, LinearLayout scoreLayout,
                            TextView scoreText) {
-        super(context, games, imageLoader, null, null);
+        super(context, games, imageLoader, null, new IndexItemClickListener((Activity) context));
     }
 
     /**

@@ -15,7 +15,7 @@ import java.net.URL;
 
 /**
  * Downloads one game's ROM off the main thread: status 1 as bytes arrive, then 5, or 3 on any
- * failure with the partial file deleted. A stopped download ends quietly.
+ * failure or stop with the partial file deleted.
  */
 class GameDownloadTask implements Runnable {
     final Context context;
@@ -83,6 +83,7 @@ class GameDownloadTask implements Runnable {
             broadcast(5, current, total);
         } else {
             file.delete();
+            broadcast(3, current, total);
         }
     }
 }
