@@ -45,16 +45,14 @@ public class DownloadStarter {
     }
 
     /**
-     * Stops the game's download if one runs and saves it as failed (3); its task drops the partial
-     * file and broadcasts 3.
+     * Stops the game's download if one runs, ending it as failed (3) here; its task then drops the
+     * partial file and broadcasts 3.
      */
     public static synchronized void removeDownload(Context context, Game game) {
         GameDownloadTask task = (GameDownloadTask) downloads.get(game.getId());
         if (task != null) {
+            finish(task, 3);
             task.cancelled = true;
-            downloads.remove(game.getId());
-            task.game.setDownloadStatus(3);
-            MyGameDao.getInstance(context).save(task.game);
         }
     }
 
