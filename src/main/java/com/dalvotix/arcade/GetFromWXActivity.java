@@ -234,9 +234,9 @@ public class GetFromWXActivity extends BaseActivity {
             ImageView indicatorView = new ImageView(this);
             indicatorView.setBackgroundColor(Color.TRANSPARENT);
             if (i == 0) {
-                indicatorView.setBackgroundResource(R.drawable.yuanquan_2);
+                indicatorView.setImageResource(R.drawable.yuanquan_2);
             } else {
-                indicatorView.setBackgroundResource(R.drawable.yuanquan_1);
+                indicatorView.setImageResource(R.drawable.yuanquan_1);
             }
             indicatorView.setLayoutParams(imgLP);
             pageIndicator.addView(indicatorView);

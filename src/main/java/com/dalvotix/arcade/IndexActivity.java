@@ -259,9 +259,9 @@ public class IndexActivity extends BaseActivity {
 			ImageView indicator = new ImageView(IndexActivity.this);
 			indicator.setBackgroundColor(Color.TRANSPARENT);
 			if (i == 0) {
-				indicator.setBackgroundResource(R.drawable.yuanquan_2);
+				indicator.setImageResource(R.drawable.yuanquan_2);
 			} else {
-				indicator.setBackgroundResource(R.drawable.yuanquan_1);
+				indicator.setImageResource(R.drawable.yuanquan_1);
 			}
 			indicator.setLayoutParams(params2);
 			pageIndicator.addView(indicator);

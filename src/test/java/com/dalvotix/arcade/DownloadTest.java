@@ -105,12 +105,19 @@ public class DownloadTest extends ArcadeTest {
         controller.resume();
         waitForEnd();
         assertEquals(List.of("拳皇97", "圆桌骑士", "拳皇98"), titles(myGames));
+        myGames.sendBroadcast(new Intent("com.dalvotix.arcade.download_receiver").putExtra("status", 1)
+                .putExtra("id", 1).putExtra("current", 512L).putExtra("total", 2048L));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView list = myGames.findViewById(R.id.lvMyGames);
+        assertEquals("25%", ((TextView) list.getChildAt(0).findViewById(R.id.tvProgress)).getText().toString());
 
         rowOf(myGames, 0).findViewById(R.id.btnGameDelete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(List.of("圆桌骑士", "拳皇98"), titles(myGames));
+        // The row that showed 拳皇97's progress now shows 圆桌骑士 without it.
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.tvProgress)).getText().toString());
         assertFalse(new File(ArcadePaths.mameRomsDir + "kof97.zip").exists());
         assertNull(MyGameDao.getInstance(home).getGames().get(1));
     }

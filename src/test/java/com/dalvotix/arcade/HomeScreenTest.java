@@ -32,6 +32,7 @@ public class HomeScreenTest extends ArcadeTest {
         AppRunner.waitUntil(() -> home.bannerPager.getCurrentItem() == 1);
         assertEquals(R.drawable.yuanquan_2, dot(home, 1));
         assertEquals(R.drawable.yuanquan_1, dot(home, 0));
+        assertFalse(firstDotLit(home.findViewById(R.id.pageIndicator)));
         home.bannerHandler.sendEmptyMessage(1);
         AppRunner.waitUntil(() -> home.bannerPager.getCurrentItem() == 0);
         assertEquals(R.drawable.yuanquan_2, dot(home, 0));
@@ -102,6 +103,21 @@ public class HomeScreenTest extends ArcadeTest {
         GetFromWXActivity pick = WeChatTest.pick();
         assertEquals(20, pick.games.size());
         assertEquals(2, pick.page);
+
+        // Started after the app, the pick screen has the banners too.
+        AppRunner.launch();
+        pick = WeChatTest.pick();
+        pick.pager.setCurrentItem(1);
+        assertFalse(firstDotLit(pick.findViewById(R.id.pageIndicator)));
+    }
+
+    /**
+     * Whether the first dot still draws the selected circle, as its picture or behind it.
+     */
+    private static boolean firstDotLit(ViewGroup dots) {
+        ImageView first = (ImageView) dots.getChildAt(0);
+        return shadowOf(first.getDrawable()).getCreatedFromResId() == R.drawable.yuanquan_2
+                || shadowOf(first.getBackground()).getCreatedFromResId() == R.drawable.yuanquan_2;
     }
 
     private static int dot(IndexActivity home, int index) {

@@ -86,7 +86,7 @@ class DownloadTask implements Runnable{
 			owner.showToast("下载失败，请重试！");
 		}else{
 			File file = new File(request.filePath);
-			if(file.length() != request.contentLength){
+			if(request.contentLength != -1 && file.length() != request.contentLength){
 				file.delete();
 				owner.showToast("下载失败，请重试!");
 			}else{

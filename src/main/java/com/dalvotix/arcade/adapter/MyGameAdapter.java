@@ -181,9 +181,9 @@ public class MyGameAdapter extends BaseAdapter {
                     holder.hotIcon.setVisibility(View.GONE);
                     break;
                 case 1:
-                    // Percent uses long math. For example, 512 of 2048 bytes gives 25%. A
-                    // totalBytes of 0 throws ArithmeticException.
-                    holder.size.setText(String.valueOf(100 * progress.downloadedBytes / progress.totalBytes) + "%");
+                    // Percent uses long math. For example, 512 of 2048 bytes gives 25%. An unknown
+                    // total (0 or less) shows 0%.
+                    holder.size.setText(String.valueOf(progress.totalBytes > 0 ? 100 * progress.downloadedBytes / progress.totalBytes : 0) + "%");
                     // Values are cast to int for the bar, so sizes above Integer.MAX_VALUE
                     // overflow.
                     holder.progressBar.setMax((int) progress.totalBytes);
@@ -225,6 +225,9 @@ public class MyGameAdapter extends BaseAdapter {
                 }
 
             } else {
+                // A recycled row drops the text and progress of the game it showed before.
+                holder.size.setText("");
+                holder.progressBar.setProgress(0);
                 holder.starsContainer.setVisibility(View.VISIBLE);
                 holder.hotIcon.setVisibility(View.GONE);
             }

@@ -41,9 +41,11 @@ public class AssetCopier {
 
 				bos.flush();
 				bos.close();
+				is.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(ArcadePaths.mameRomsDir + "neocup98.zip").delete();
 		}
 	}
 }
