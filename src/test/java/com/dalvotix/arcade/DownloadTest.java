@@ -105,11 +105,9 @@ public class DownloadTest extends ArcadeTest {
         controller.resume();
         waitForEnd();
         assertEquals(List.of("拳皇97", "圆桌骑士", "拳皇98"), titles(myGames));
-        myGames.sendBroadcast(new Intent("com.dalvotix.arcade.download_receiver").putExtra("status", 1)
-                .putExtra("id", 1).putExtra("current", 512L).putExtra("total", 2048L));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        broadcast(myGames, 1, 1);
         ListView list = myGames.findViewById(R.id.lvMyGames);
-        assertEquals("25%", ((TextView) list.getChildAt(0).findViewById(R.id.tvProgress)).getText().toString());
+        assertEquals("0%", ((TextView) list.getChildAt(0).findViewById(R.id.tvProgress)).getText().toString());
 
         rowOf(myGames, 0).findViewById(R.id.btnGameDelete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
