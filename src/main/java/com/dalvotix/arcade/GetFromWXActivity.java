@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dalvotix.arcade.adapter.GameRecommendAdapter;
 import com.dalvotix.arcade.adapter.IndexGameAdapter;
@@ -142,7 +143,7 @@ public class GetFromWXActivity extends BaseActivity {
      */
     void loadData(Boolean refresh) {
         // A refresh goes ahead only while the list reports that it is refreshing.
-        if (refresh && !listView.j()) return;
+        if (refresh && !listView.isRefreshing()) return;
         if (!refresh && noMoreData) return;
         // The values are captured before a refresh resets them, so the callbacks still receive the
         // old state.
@@ -245,7 +246,7 @@ public class GetFromWXActivity extends BaseActivity {
 
         // Banner page changes are slowed to 1200 ms.
         setBannerScrollDuration(1200);
-        listView.setMode(com.handmark.pulltorefresh.library.i.PULL_FROM_START);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
     /**

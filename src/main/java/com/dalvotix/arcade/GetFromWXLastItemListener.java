@@ -2,10 +2,12 @@ package com.dalvotix.arcade;
 
 import android.view.View;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 /**
  * Asks for the next page when the list reaches its end.
  */
-class GetFromWXLastItemListener implements com.handmark.pulltorefresh.library.j {
+class GetFromWXLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final GetFromWXActivity activity;
 
@@ -14,7 +16,7 @@ class GetFromWXLastItemListener implements com.handmark.pulltorefresh.library.j 
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // The visible footer marks a load in progress.
         if (!activity.noMoreData && activity.footerView.getVisibility() != View.VISIBLE) {
             activity.footerView.setVisibility(View.VISIBLE);

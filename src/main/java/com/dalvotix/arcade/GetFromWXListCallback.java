@@ -67,7 +67,7 @@ class GetFromWXListCallback implements GameRequestListener {
 
     @Override
     public void onEmpty() {
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         activity.footerView.setVisibility(View.GONE);
     }
 }

@@ -1,11 +1,14 @@
 package com.dalvotix.arcade;
 
 import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Both callbacks update the label and force a reload.
  */
-class GetFromWXRefreshListener implements com.handmark.pulltorefresh.library.m {
+class GetFromWXRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final GetFromWXActivity activity;
 
@@ -14,7 +17,7 @@ class GetFromWXRefreshListener implements com.handmark.pulltorefresh.library.m {
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.e v) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> v) {
         String label = DateUtils.formatDateTime(activity.getApplicationContext(), System
                 .currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE |
                 DateUtils.FORMAT_ABBREV_ALL);
@@ -24,7 +27,7 @@ class GetFromWXRefreshListener implements com.handmark.pulltorefresh.library.m {
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.e v) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> v) {
         String label = DateUtils.formatDateTime(activity.getApplicationContext(), System
                 .currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE |
                 DateUtils.FORMAT_ABBREV_ALL);

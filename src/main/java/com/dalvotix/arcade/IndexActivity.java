@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dalvotix.arcade.download.DownloadStarter;
 import com.dalvotix.arcade.adapter.GameRecommendAdapter;
@@ -158,11 +159,11 @@ public class IndexActivity extends BaseActivity {
 	final Handler bannerHandler = new BannerHandler(this);
 
 	/**
-	 * A refresh runs only when pullListView.j() is true. Paging runs only while hasMore is false.
-	 * Any other call does nothing.
+	 * A refresh runs only when pullListView.isRefreshing() is true. Paging runs only while hasMore
+	 * is false. Any other call does nothing.
 	 */
 	void loadData(Boolean isRefresh) {
-		if ((!isRefresh || pullListView.j()) && (isRefresh || !hasMore)) {
+		if ((!isRefresh || pullListView.isRefreshing()) && (isRefresh || !hasMore)) {
 			// The page index and hasMore from before the reset are passed to the callback along
 			// with isRefresh.
 			int lastPageIndex = this.pageIndex;
@@ -269,7 +270,7 @@ public class IndexActivity extends BaseActivity {
 		}
 		setBannerScrollSpeed(1200);
 
-		pullListView.setMode(com.handmark.pulltorefresh.library.i.PULL_FROM_START);
+		pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 	}
 
 	/**

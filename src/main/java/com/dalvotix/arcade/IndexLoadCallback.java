@@ -73,7 +73,7 @@ class IndexLoadCallback implements GameRequestListener {
 
     @Override
     public void onEmpty() {
-        activity.pullListView.k();
+        activity.pullListView.onRefreshComplete();
         activity.footerView.setVisibility(View.GONE);
     }
 }

@@ -2,10 +2,12 @@ package com.dalvotix.arcade;
 
 import android.view.View;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 /**
  * Asks for the next page when the list reaches its end.
  */
-class IndexLoadMoreListener implements com.handmark.pulltorefresh.library.j {
+class IndexLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final IndexActivity activity;
 
@@ -14,7 +16,7 @@ class IndexLoadMoreListener implements com.handmark.pulltorefresh.library.j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // The visible footer marks a load in progress, which keeps repeat triggers from sending
         // duplicate requests.
         if (!activity.hasMore && activity.footerView.getVisibility() != View.VISIBLE) {

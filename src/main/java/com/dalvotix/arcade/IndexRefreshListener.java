@@ -1,11 +1,14 @@
 package com.dalvotix.arcade;
 
 import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Both callbacks update the label and schedule a refresh of the home list.
  */
-class IndexRefreshListener implements com.handmark.pulltorefresh.library.m {
+class IndexRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final IndexActivity activity;
 
@@ -14,7 +17,7 @@ class IndexRefreshListener implements com.handmark.pulltorefresh.library.m {
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.e v) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> v) {
         String label = DateUtils.formatDateTime(activity.getApplicationContext(), System
                 .currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE |
                 DateUtils.FORMAT_ABBREV_ALL);
@@ -23,7 +26,7 @@ class IndexRefreshListener implements com.handmark.pulltorefresh.library.m {
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.e v) {
-        a(v);
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> v) {
+        onPullDownToRefresh(v);
     }
 }

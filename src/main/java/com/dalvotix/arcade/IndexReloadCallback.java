@@ -73,7 +73,7 @@ class IndexReloadCallback implements GameRequestListener {
 
     @Override
     public void onEmpty() {
-        activity.pullListView.k();
+        activity.pullListView.onRefreshComplete();
         activity.footerView.setVisibility(View.GONE);
     }
 }

@@ -30,7 +30,7 @@ public class ArcadeStart {
         try {
             IndexTabActivity host = AppRunner.launch();
             final IndexActivity home = (IndexActivity) AppRunner.showCurrentTab(host);
-            AppRunner.waitUntil(() -> !home.pullListView.j());
+            AppRunner.waitUntil(() -> !home.pullListView.isRefreshing());
 
             System.out.println("== Banners");
             for (Object banner : home.bannerList) {
@@ -39,9 +39,10 @@ public class ArcadeStart {
             System.out.println("== Games, page 1");
             ListView list = home.pullListView.getRefreshableView();
             ListAdapter rows = list.getAdapter();
-            // Row 0 is the banner header; each game row is drawn as the list draws it.
-            for (int i = 1; i <= home.gameList.size(); i++) {
-                View row = rows.getView(i, null, list);
+            // The header rows (the list's refresh header, the banners) come first; each game row is
+            // drawn as the list draws it.
+            for (int i = 0; i < home.gameList.size(); i++) {
+                View row = rows.getView(i + list.getHeaderViewsCount(), null, list);
                 System.out.println("  " + text(row, R.id.tvGameTitle) + " | " + text(row, R.id.tvGameDownload)
                         + " | " + text(row, R.id.tvGameFileSize) + " | [" + text(row, R.id.btnGameDownload) + "]");
             }

@@ -63,7 +63,7 @@ public abstract class ArcadeTest {
      */
     static IndexActivity home() throws Exception {
         final IndexActivity home = (IndexActivity) AppRunner.showCurrentTab(AppRunner.launch());
-        AppRunner.waitUntil(() -> !home.pullListView.j());
+        AppRunner.waitUntil(() -> !home.pullListView.isRefreshing());
         return home;
     }
 

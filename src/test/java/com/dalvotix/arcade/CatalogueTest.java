@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -35,19 +37,27 @@ public class CatalogueTest extends ArcadeTest {
     public void endOfListLoadsNextPageAndShortPageEndsPaging() throws Exception {
         final IndexActivity home = home();
         ListView list = home.pullListView.getRefreshableView();
-        list.setSelection(list.getCount() - 1);
+        // A finger flings the list up, and it comes to rest at its end.
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 350; y >= 0; y -= 50) {
+            time += 10;
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 0, 0));
         AppRunner.waitUntil(() -> home.gameList.size() == 25);
         assertEquals("武装飞鸟", ((Game) home.gameList.get(24)).getTitle());
         assertEquals(3, home.pageIndex);
         assertTrue(home.hasMore);
-        assertEquals(0, list.getFooterViewsCount());
+        // The loading footer is gone; the pull-to-refresh list's own footer stays.
+        assertEquals(1, list.getFooterViewsCount());
     }
 
     @Test
     public void categoryPickReloadsHomeList() throws Exception {
         IndexTabActivity host = AppRunner.launch();
         final IndexActivity home = (IndexActivity) AppRunner.showCurrentTab(host);
-        AppRunner.waitUntil(() -> !home.pullListView.j());
+        AppRunner.waitUntil(() -> !home.pullListView.isRefreshing());
         host.findViewById(R.id.headerCatgory).performClick();
         ListView categories = (ListView) host.categoryPopup.getContentView();
         categories.performItemClick(null, 1, 0);
@@ -107,7 +117,7 @@ public class CatalogueTest extends ArcadeTest {
         stopCatalogue();
         home.pullListView.setRefreshing(true);
         home.loadData(true);
-        AppRunner.waitUntil(() -> !home.pullListView.j());
+        AppRunner.waitUntil(() -> !home.pullListView.isRefreshing());
         assertEquals("网络错误,请重试!", ShadowToast.getTextOfLatestToast());
         assertEquals(2, home.pageIndex);
         assertFalse(home.hasMore);

@@ -55,10 +55,14 @@ public class HomeScreenTest extends ArcadeTest {
         final IndexActivity home = home();
         home.loadData(false);
         AppRunner.waitUntil(() -> home.gameList.size() == 25);
+        // A finger pulls down step by step from the top of the list and lets go.
         home.pullListView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));
-        home.pullListView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 400));
-        assertTrue(home.pullListView.j());
-        AppRunner.waitUntil(() -> !home.pullListView.j());
+        for (int y = 40; y <= 400; y += 30) {
+            home.pullListView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, y));
+        }
+        home.pullListView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 400));
+        assertTrue(home.pullListView.isRefreshing());
+        AppRunner.waitUntil(() -> !home.pullListView.isRefreshing());
         assertEquals(20, home.gameList.size());
         assertEquals(2, home.pageIndex);
     }

@@ -53,7 +53,7 @@ public class WeChatTest extends ArcadeTest {
     public void pickAnswersWithTheStartingTransaction() {
         GetFromWXActivity pick = pick();
         ListView list = pick.listView.getRefreshableView();
-        list.getAdapter().getView(1, null, list).findViewById(R.id.btnGameDetail).performClick();
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.btnGameDetail).performClick();
         e answer = (e) pick.wxApi.sent.get(0);
         assertEquals("tx-42", answer.c);
         assertEquals("这是一个非常好玩的街机游戏哦，你要不也来玩玩？", ((p) answer.d.e).a);
@@ -88,7 +88,7 @@ public class WeChatTest extends ArcadeTest {
         extras.putString(com.c.a.b.b.d.TRANSACTION, "tx-42");
         final GetFromWXActivity pick = Robolectric.buildActivity(GetFromWXActivity.class,
                 new Intent().putExtras(extras)).setup().get();
-        AppRunner.waitUntil(() -> !pick.listView.j());
+        AppRunner.waitUntil(() -> !pick.listView.isRefreshing());
         return pick;
     }
 }
