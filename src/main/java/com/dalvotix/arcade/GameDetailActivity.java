@@ -25,6 +25,11 @@ import com.dalvotix.arcade.domain.Game;
 import com.dalvotix.arcade.domain.GameImage;
 import com.dalvotix.arcade.util.GameInfoPresenter;
 import com.dalvotix.arcade.util.SizeFormatter;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import football.sports.worldcups.R;
 import image.loader.core.ImageLoader;
@@ -66,7 +71,7 @@ public class GameDetailActivity extends BaseActivity {
     private int screenWidth;
     private TextView shareButton;
     private ImageView refreshButton;
-    com.c.a.b.b.f wxApi;
+    IWXAPI wxApi;
     CheckBox timelineCheckBox;
     GameDetailActivity activity ;
     /**
@@ -100,7 +105,7 @@ public class GameDetailActivity extends BaseActivity {
         timelineCheckBox = (CheckBox) findViewById(R.id.is_timeline_cb);
         /* 设置为默认选中分享朋友圈 */
         timelineCheckBox.setChecked(true) ;
-        wxApi = com.c.a.b.b.i.a(this, "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         shareButton.setOnClickListener(new GameShareClickListener(this));
         infoPresenter = new GameInfoPresenter(this,scoreLayout,scoreView,new GameDetailCallbackStub(this));
         gameIdCache = GameIdCache.getInstance(this);
@@ -300,19 +305,19 @@ public class GameDetailActivity extends BaseActivity {
              * 发送分享消息后关闭页面
              */
             case 257:
-                com.c.a.b.b.k webpage = new com.c.a.b.b.k();
-                webpage.a = "this is ext info";
-                com.c.a.b.b.l msg = new com.c.a.b.b.l();
-                msg.b = "这是一个挺好玩的街机游戏";
-                msg.c = "这里面有拳皇，饿狼传说，圆桌骑士，魂斗罗...都是免费的哦！";
-                msg.e = webpage;
+                WXAppExtendObject appExtend = new WXAppExtendObject();
+                appExtend.extInfo = "this is ext info";
+                WXMediaMessage msg = new WXMediaMessage();
+                msg.title = "这是一个挺好玩的街机游戏";
+                msg.description = "这里面有拳皇，饿狼传说，圆桌骑士，魂斗罗...都是免费的哦！";
+                msg.mediaObject = appExtend;
 
-                com.c.a.b.b.h req = new com.c.a.b.b.h();
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // A timestamp-based string is used so that each request gets a distinct value.
-                req.a = withTimestamp("appdata");
-                req.b = msg;
-                req.c = 0 ;
-                wxApi.a(req);
+                req.transaction = withTimestamp("appdata");
+                req.message = msg;
+                req.scene = SendMessageToWX.Req.WXSceneSession ;
+                wxApi.sendReq(req);
                 // The screen closes right after the share request is sent.
                 finish();
                 break;

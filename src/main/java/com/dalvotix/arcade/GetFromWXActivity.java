@@ -26,6 +26,11 @@ import com.dalvotix.arcade.api.GameApi;
 import com.dalvotix.arcade.domain.Banner;
 import com.dalvotix.arcade.domain.Game;
 import com.dalvotix.arcade.ui.FixedSpeedScroller;
+import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tjerkw.slideexpandable.library.SlideExpandableListAdapter;
 
 import football.sports.worldcups.R;
@@ -75,7 +80,7 @@ public class GetFromWXActivity extends BaseActivity {
     private GameRecommendAdapter recommendAdapter ;
     private int categoryId = 0 ;
     // 微信流处理类
-    com.c.a.b.b.f wxApi ;
+    IWXAPI wxApi ;
     private View.OnClickListener shareClickListener = new GetFromWXShareClickListener(this);
     final Handler bannerHandler = new GetFromWXBannerHandler(this);
 
@@ -283,7 +288,7 @@ public class GetFromWXActivity extends BaseActivity {
      * Builds the transaction value from the extras the activity was started with.
      */
     final String buildTransaction() {
-        return new com.c.a.b.b.d(extras).a;
+        return new GetMessageFromWX.Req(extras).transaction;
     }
 
     /**
@@ -319,17 +324,17 @@ public class GetFromWXActivity extends BaseActivity {
                 // A reply is sent only when request 256 returns RESULT_OK. On any other result the
                 // screen stays open.
                 if (resultCode == RESULT_OK) {
-                    com.c.a.b.b.k webpage = new com.c.a.b.b.k();
-                    webpage.a = "this is ext info";
-                    com.c.a.b.b.l msg = new com.c.a.b.b.l();
-                    msg.b = "这是一个挺好玩的街机游戏";
-                    msg.c = "这里面有拳皇，饿狼传说，圆桌骑士，魂斗罗...都是免费的哦！";
-                    msg.e = webpage;
+                    WXAppExtendObject appExtend = new WXAppExtendObject();
+                    appExtend.extInfo = "this is ext info";
+                    WXMediaMessage msg = new WXMediaMessage();
+                    msg.title = "这是一个挺好玩的街机游戏";
+                    msg.description = "这里面有拳皇，饿狼传说，圆桌骑士，魂斗罗...都是免费的哦！";
+                    msg.mediaObject = appExtend;
 
-                    com.c.a.b.b.e resp = new com.c.a.b.b.e();
-                    resp.c = buildTransaction();
-                    resp.d = msg;
-                    wxApi.a(resp);
+                    GetMessageFromWX.Resp resp = new GetMessageFromWX.Resp();
+                    resp.transaction = buildTransaction();
+                    resp.message = msg;
+                    wxApi.sendResp(resp);
                     finish();
                 }
                 break;
@@ -344,7 +349,7 @@ public class GetFromWXActivity extends BaseActivity {
         // data, then the views that read banners, then the adapter over games, and only then the
         // listeners.
         super.onCreate(savedInstanceState);
-        wxApi= com.c.a.b.b.i.a(this, "YOUR_WECHAT_APP_ID");
+        wxApi= WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         extras = this.getIntent().getExtras();
         activity = this ;
         // 初始化UI main

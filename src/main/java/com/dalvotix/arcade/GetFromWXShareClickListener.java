@@ -2,6 +2,10 @@ package com.dalvotix.arcade;
 
 import android.view.View;
 
+import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+
 /**
  * Sends a fixed invitation text and closes the screen.
  */
@@ -18,16 +22,16 @@ class GetFromWXShareClickListener implements View.OnClickListener {
         final String text = "这是一个非常好玩的街机游戏哦，你要不也来玩玩？";
         // The text is a constant, so this branch always runs.
         if (text != null && text.length() != 0) {
-            final com.c.a.b.b.p textObj = new com.c.a.b.b.p();
-            textObj.a = text;
+            final WXTextObject textObj = new WXTextObject();
+            textObj.text = text;
 
-            final com.c.a.b.b.l mediaText = new com.c.a.b.b.l(textObj);
-            mediaText.c = "这是一个非常好玩的街机游戏哦，你要不也来玩玩？";
-            final com.c.a.b.b.e sendMessage = new com.c.a.b.b.e();
-            sendMessage.c = activity.buildTransaction();
-            sendMessage.d = mediaText;
+            final WXMediaMessage mediaMessage = new WXMediaMessage(textObj);
+            mediaMessage.description = "这是一个非常好玩的街机游戏哦，你要不也来玩玩？";
+            final GetMessageFromWX.Resp response = new GetMessageFromWX.Resp();
+            response.transaction = activity.buildTransaction();
+            response.message = mediaMessage;
 
-            activity.wxApi.a(sendMessage);
+            activity.wxApi.sendResp(response);
             activity.finish();
         }
     }

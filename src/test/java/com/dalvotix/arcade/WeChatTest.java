@@ -11,11 +11,11 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.b.b.e;
-import com.c.a.b.b.h;
-import com.c.a.b.b.k;
-import com.c.a.b.b.o;
-import com.c.a.b.b.p;
+import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import football.sports.worldcups.R;
 
@@ -29,23 +29,24 @@ public class WeChatTest extends ArcadeTest {
     public void shareSendsPageToTimelineOrChat() throws Exception {
         GameDetailActivity detail = GameDetailTest.openFromHomeList(0);
         detail.findViewById(R.id.btnshare).performClick();
-        h toTimeline = (h) detail.wxApi.sent.get(0);
-        assertEquals(1, toTimeline.c);
-        assertEquals("童年记忆--疯狂街机", toTimeline.b.b);
-        assertTrue(toTimeline.b.c.startsWith("伴我们长大的经典街机"));
-        assertTrue(((o) toTimeline.b.e).a.endsWith("crazygame.apk"));
-        assertTrue(toTimeline.b.d.length > 0);
-        assertTrue(toTimeline.a.startsWith("music"));
+        SendMessageToWX.Req toTimeline = (SendMessageToWX.Req) detail.wxApi.sent.get(0);
+        assertEquals(1, toTimeline.scene);
+        assertEquals("童年记忆--疯狂街机", toTimeline.message.title);
+        assertTrue(toTimeline.message.description.startsWith("伴我们长大的经典街机"));
+        assertTrue(((WXWebpageObject) toTimeline.message.mediaObject).webpageUrl.endsWith("crazygame.apk"));
+        assertTrue(toTimeline.message.thumbData.length > 0);
+        assertTrue(toTimeline.transaction.startsWith("music"));
         assertTrue(detail.isFinishing());
 
         detail = GameDetailTest.openById(3);
         detail.timelineCheckBox.setChecked(false);
         detail.findViewById(R.id.btnshare).performClick();
-        assertEquals(0, ((h) detail.wxApi.sent.get(0)).c);
+        assertEquals(0, ((SendMessageToWX.Req) detail.wxApi.sent.get(0)).scene);
 
         detail = GameDetailTest.openById(3);
         detail.onActivityResult(257, Activity.RESULT_OK, null);
-        assertTrue(((k) ((h) detail.wxApi.sent.get(0)).b.e).a.length() > 0);
+        SendMessageToWX.Req toChat = (SendMessageToWX.Req) detail.wxApi.sent.get(0);
+        assertTrue(((WXAppExtendObject) toChat.message.mediaObject).extInfo.length() > 0);
         assertTrue(detail.isFinishing());
     }
 
@@ -54,9 +55,9 @@ public class WeChatTest extends ArcadeTest {
         GetFromWXActivity pick = pick();
         ListView list = pick.listView.getRefreshableView();
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.btnGameDetail).performClick();
-        e answer = (e) pick.wxApi.sent.get(0);
-        assertEquals("tx-42", answer.c);
-        assertEquals("这是一个非常好玩的街机游戏哦，你要不也来玩玩？", ((p) answer.d.e).a);
+        GetMessageFromWX.Resp answer = (GetMessageFromWX.Resp) pick.wxApi.sent.get(0);
+        assertEquals("tx-42", answer.transaction);
+        assertEquals("这是一个非常好玩的街机游戏哦，你要不也来玩玩？", ((WXTextObject) answer.message.mediaObject).text);
         assertTrue(pick.isFinishing());
     }
 
@@ -68,9 +69,9 @@ public class WeChatTest extends ArcadeTest {
         assertFalse(pick.isFinishing());
 
         pick.onActivityResult(256, Activity.RESULT_OK, null);
-        e answer = (e) pick.wxApi.sent.get(0);
-        assertEquals("tx-42", answer.c);
-        assertEquals("这是一个挺好玩的街机游戏", answer.d.b);
+        GetMessageFromWX.Resp answer = (GetMessageFromWX.Resp) pick.wxApi.sent.get(0);
+        assertEquals("tx-42", answer.transaction);
+        assertEquals("这是一个挺好玩的街机游戏", answer.message.title);
         assertTrue(pick.isFinishing());
     }
 
@@ -85,7 +86,7 @@ public class WeChatTest extends ArcadeTest {
 
     static GetFromWXActivity pick() {
         Bundle extras = new Bundle();
-        extras.putString(com.c.a.b.b.d.TRANSACTION, "tx-42");
+        extras.putString(GetMessageFromWX.Req.TRANSACTION, "tx-42");
         final GetFromWXActivity pick = Robolectric.buildActivity(GetFromWXActivity.class,
                 new Intent().putExtras(extras)).setup().get();
         AppRunner.waitUntil(() -> !pick.listView.isRefreshing());
