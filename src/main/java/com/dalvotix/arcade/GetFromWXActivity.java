@@ -51,7 +51,7 @@ public class GetFromWXActivity extends BaseActivity {
     Bitmap placeholderBitmap; // Placeholder image for each game cover.
     List banners ;
     List<Game> games ;
-    List downloadingGames ;
+    List categories ;
     IndexGameAdapter gameAdapter ;
     PullToRefreshListView listView ;
     View footerView ;
@@ -259,8 +259,8 @@ public class GetFromWXActivity extends BaseActivity {
      */
     private void loadCachedGames(){
         /* 初始化本地缓存相关的信息 */
-        banners = AppCacheManager.getInstance().getFinishedGames();
-        downloadingGames = AppCacheManager.getInstance().getDownloadingGames();
+        banners = AppCacheManager.getInstance().getBanners();
+        categories = AppCacheManager.getInstance().getCategories();
         games = new ArrayList();
     }
 

@@ -277,10 +277,10 @@ public class IndexActivity extends BaseActivity {
 	 * bannerList must be filled before initViews, which reads its size and first element.
 	 */
 	private void loadLocalData() {
-		bannerList = AppCacheManager.getInstance().getFinishedGames();
+		bannerList = AppCacheManager.getInstance().getBanners();
 
 		categoryList = AppCacheManager.getInstance()
-				.getDownloadingGames();
+				.getCategories();
 
 		gameList = new ArrayList();
 	}

@@ -60,7 +60,7 @@ public class SearchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        hotTags = AppCacheManager.getInstance().getPendingGames();
+        hotTags = AppCacheManager.getInstance().getHotTags();
         // A null list becomes empty, so no tag views are added.
         if (hotTags == null) {
             hotTags = new ArrayList();

@@ -24,9 +24,9 @@ public class StartTest extends ArcadeTest {
     public void splashLoadsConfigAndOpensTabHost() {
         IndexTabActivity host = AppRunner.launch();
         AppCacheManager cache = AppCacheManager.getInstance();
-        assertEquals(2, cache.getFinishedGames().size());
-        assertEquals(3, cache.getDownloadingGames().size());
-        assertEquals(150, cache.getCurrentUser().getVersionCode());
+        assertEquals(2, cache.getBanners().size());
+        assertEquals(3, cache.getCategories().size());
+        assertEquals(150, cache.getLatestVersion().getVersionCode());
         assertFalse(cache.canDownload());
         List<String> tags = new ArrayList<String>();
         for (int i = 0; i < 5; i++) {
@@ -42,7 +42,7 @@ public class StartTest extends ArcadeTest {
         IndexTabActivity host = AppRunner.launch();
         assertEquals("网络错误,请重试!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, host.categoryAdapter.getCount());
-        assertNull(AppCacheManager.getInstance().getCurrentUser());
+        assertNull(AppCacheManager.getInstance().getLatestVersion());
     }
 
     @Test

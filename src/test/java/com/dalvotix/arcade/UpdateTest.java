@@ -63,15 +63,15 @@ public class UpdateTest extends ArcadeTest {
     @Test
     public void noNewerVersionShowsNoDialog() {
         IndexTabActivity host = AppRunner.launch();
-        AppCacheManager.getInstance().setCurrentUser(new GameLimits(149, "", ""));
+        AppCacheManager.getInstance().setLatestVersion(new GameLimits(149, "", ""));
         assertNull(updateDialog(host));
     }
 
     @Test
     public void failedDownloadLeavesNoFileAndTellsSo() {
         IndexTabActivity host = AppRunner.launch();
-        GameLimits version = AppCacheManager.getInstance().getCurrentUser();
-        AppCacheManager.getInstance().setCurrentUser(new GameLimits(151,
+        GameLimits version = AppCacheManager.getInstance().getLatestVersion();
+        AppCacheManager.getInstance().setLatestVersion(new GameLimits(151,
                 version.getDownloadUrl().replace("arcade-150", "arcade-151"), version.getDescription()));
         updateDialog(host).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.waitUntil(() -> ShadowToast.getLatestToast() != null);

@@ -83,6 +83,6 @@ public class UpdateChecker {
 	}
 
 	public GameLimits getLatestVersion() {
-		return AppCacheManager.getInstance().getCurrentUser();
+		return AppCacheManager.getInstance().getLatestVersion();
 	}
 }

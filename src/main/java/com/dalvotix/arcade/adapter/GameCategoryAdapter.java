@@ -48,7 +48,7 @@ public class GameCategoryAdapter extends BaseAdapter {
         categories.add(new GameIdName(0, "全部"));
 
         // A null result from the cache leaves only the "all" entry in the list.
-        List<GameIdName> items = AppCacheManager.getInstance().getDownloadingGames();
+        List<GameIdName> items = AppCacheManager.getInstance().getCategories();
         if (items != null) {
             categories.addAll(items);
         }

@@ -75,7 +75,7 @@ public class IndexGameAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
 
         downloadChecker = GameIdCache.getInstance(context);
-        limits = AppCacheManager.getInstance().getCurrentUser();
+        limits = AppCacheManager.getInstance().getLatestVersion();
         loader = new GameInfoPresenter(context, null, null, new IndexLoaderCallback(this));
     }
 

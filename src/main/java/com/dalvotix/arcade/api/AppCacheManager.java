@@ -12,14 +12,14 @@ import java.util.List;
 public class AppCacheManager {
     private static AppCacheManager instance;
 
-    private List finishedGames = new ArrayList();
-    private List downloadingGames = new ArrayList();
-    private List pendingGames = new ArrayList();
+    private List banners = new ArrayList();
+    private List categories = new ArrayList();
+    private List hotTags = new ArrayList();
     /**
      * The server's download permission; false unless the server says true.
      */
     private Boolean canDownload = false;
-    private GameLimits currentUser;
+    private GameLimits latestVersion;
 
     public static AppCacheManager getInstance() {
         if (instance == null) {
@@ -31,34 +31,34 @@ public class AppCacheManager {
     /**
      * The banners of the home pager.
      */
-    public List getFinishedGames() {
-        return finishedGames;
+    public List getBanners() {
+        return banners;
     }
 
-    public void setFinishedGames(List finishedGames) {
-        this.finishedGames = finishedGames;
+    public void setBanners(List banners) {
+        this.banners = banners;
     }
 
     /**
      * The categories of the popup.
      */
-    public List getDownloadingGames() {
-        return downloadingGames;
+    public List getCategories() {
+        return categories;
     }
 
-    public void setDownloadingGames(List downloadingGames) {
-        this.downloadingGames = downloadingGames;
+    public void setCategories(List categories) {
+        this.categories = categories;
     }
 
     /**
      * The hot search tags.
      */
-    public List getPendingGames() {
-        return pendingGames;
+    public List getHotTags() {
+        return hotTags;
     }
 
-    public void setPendingGames(List pendingGames) {
-        this.pendingGames = pendingGames;
+    public void setHotTags(List hotTags) {
+        this.hotTags = hotTags;
     }
 
     public Boolean canDownload() {
@@ -72,11 +72,11 @@ public class AppCacheManager {
     /**
      * The latest app version; null until the config has arrived.
      */
-    public GameLimits getCurrentUser() {
-        return currentUser;
+    public GameLimits getLatestVersion() {
+        return latestVersion;
     }
 
-    public void setCurrentUser(GameLimits currentUser) {
-        this.currentUser = currentUser;
+    public void setLatestVersion(GameLimits latestVersion) {
+        this.latestVersion = latestVersion;
     }
 }

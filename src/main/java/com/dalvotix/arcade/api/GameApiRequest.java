@@ -128,11 +128,11 @@ class GameApiRequest implements Runnable {
         JSONObject version = o.getJSONObject("version");
 
         AppCacheManager cache = AppCacheManager.getInstance();
-        cache.setFinishedGames(banners);
-        cache.setDownloadingGames(categories);
-        cache.setPendingGames(tags);
+        cache.setBanners(banners);
+        cache.setCategories(categories);
+        cache.setHotTags(tags);
         cache.setCanDownload(o.getBoolean("canDownload"));
-        cache.setCurrentUser(new GameLimits(version.getInt("versionCode"), version.getString("downloadUrl"),
+        cache.setLatestVersion(new GameLimits(version.getInt("versionCode"), version.getString("downloadUrl"),
                 version.getString("description")));
         return cache;
     }

@@ -29,7 +29,7 @@ public class GameInfoPresenter {
 		this.titleView = titleView;
 		handler = new Handler();
 		this.listener = listener;
-		this.info = AppCacheManager.getInstance().getCurrentUser();
+		this.info = AppCacheManager.getInstance().getLatestVersion();
 		ui = new LoadingDialog(context);
 	}
 
