@@ -6,8 +6,8 @@ package com.dalvotix.arcade.adapter;
 class DownloadProgress {
 
     final MyGameAdapter owner;
+    int id;
     int status;
-    int progress;
     long downloadedBytes;
     long totalBytes;
 

@@ -10,12 +10,12 @@ import android.widget.TextView;
  */
 class GameViewHolder {
     TextView title;
-    ImageView hotIcon;
+    ImageView stateButton;
     ImageView cover;
     ProgressBar progressBar;
-    ImageView playButton;
-    ImageView ratingIcon;
-    View starsContainer;
-    TextView size;
-    TextView downloadCount;
+    ImageView deleteDownloadButton;
+    ImageView pauseButton;
+    View downloadContainer;
+    TextView progressText;
+    TextView deleteButton;
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dalvotix.arcade.account.GameIdCache;
 import com.dalvotix.arcade.dao.MyGameDao;
 import com.dalvotix.arcade.domain.Game;
+import com.dalvotix.arcade.domain.GameLimits;
 import com.dalvotix.arcade.download.DownloadStarter;
 import com.dalvotix.arcade.api.AppCacheManager;
 import com.dalvotix.arcade.util.GameInfoPresenter;
@@ -44,13 +45,13 @@ public class IndexGameAdapter extends BaseAdapter {
      * Saved games keyed by game id, read once in the constructor and never refreshed.
      */
     private SparseArray gamesById;
-    private com.dalvotix.arcade.domain.GameLimits limits;
+    private GameLimits latestVersion;
     /**
      * Per-session state keyed by game id. When an entry exists here, it overrides the stored
      * status in getView.
      */
     private SparseArray downloadStates = new SparseArray();
-    private com.dalvotix.arcade.util.GameInfoPresenter loader;
+    private GameInfoPresenter presenter;
     private ListView listView;
     private View.OnClickListener detailListener;
     private View.OnClickListener launchListener = new GameLaunchClickListener(this);
@@ -75,8 +76,8 @@ public class IndexGameAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
 
         downloadChecker = GameIdCache.getInstance(context);
-        limits = AppCacheManager.getInstance().getLatestVersion();
-        loader = new GameInfoPresenter(context, null, null, new IndexLoaderCallback(this));
+        latestVersion = AppCacheManager.getInstance().getLatestVersion();
+        presenter = new GameInfoPresenter(context, null, null, new IndexLoaderCallback(this));
     }
 
     /**

@@ -39,7 +39,7 @@ public class MyGameAdapter extends BaseAdapter {
     private ImageLoader imageLoader;
     private MyGameDao dao;
     Context context;
-    private GameInfoPresenter loader;
+    private GameInfoPresenter presenter;
     private SparseArray progressStates = new SparseArray();
     GameIdCache checker;
 
@@ -62,7 +62,7 @@ public class MyGameAdapter extends BaseAdapter {
         Collections.sort(sortedGames, new GameCreatedComparator(this));
 
         dao = MyGameDao.getInstance(context);
-        loader = new GameInfoPresenter(context, null, null, new MyGameLoaderCallback(this));
+        presenter = new GameInfoPresenter(context, null, null, new MyGameLoaderCallback(this));
         
         this.checker = GameIdCache.getInstance(context);
     }
@@ -74,10 +74,8 @@ public class MyGameAdapter extends BaseAdapter {
             progressStates.put(id, progress);
         }
 
-        // The fields are crossed: status stores the id and progress stores the status. getView
-        // reads progress as the status code.
-        progress.status = id;
-        progress.progress = status;
+        progress.id = id;
+        progress.status = status;
         progress.downloadedBytes = downloadedBytes;
         progress.totalBytes = totalBytes;
 
@@ -97,12 +95,12 @@ public class MyGameAdapter extends BaseAdapter {
     /**
      * The given map replaces games, and the display list is rebuilt from it.
      */
-    public void setGames(SparseArray games2) {
-        this.games = games2;
+    public void setGames(SparseArray games) {
+        this.games = games;
         sortedGames.clear();
-        for (int i = 0; i < games2.size(); i++) {
-            int key = games2.keyAt(i);
-            Game g = (Game) games2.get(key);
+        for (int i = 0; i < games.size(); i++) {
+            int key = games.keyAt(i);
+            Game g = (Game) games.get(key);
             sortedGames.add(g);
         }
         Collections.sort(sortedGames, new GameCreatedComparator(this));
@@ -135,16 +133,16 @@ public class MyGameAdapter extends BaseAdapter {
             convertView.setTag(holder);
 
             holder.title = (TextView) convertView.findViewById(R.id.tvGameTitle);
-            holder.hotIcon = (ImageView) convertView.findViewById(R.id.btnGameState);
+            holder.stateButton = (ImageView) convertView.findViewById(R.id.btnGameState);
 
             holder.cover = (ImageView) convertView.findViewById(R.id.imgCover);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pbGame);
-            holder.playButton = (ImageView) convertView.findViewById(R.id.btnGameDownloadDelete);
-            holder.ratingIcon = (ImageView) convertView.findViewById(R.id.btnGameDownloadPause);
-            holder.starsContainer = convertView.findViewById(R.id.llDownloadContainer);
+            holder.deleteDownloadButton = (ImageView) convertView.findViewById(R.id.btnGameDownloadDelete);
+            holder.pauseButton = (ImageView) convertView.findViewById(R.id.btnGameDownloadPause);
+            holder.downloadContainer = convertView.findViewById(R.id.llDownloadContainer);
 
-            holder.size = (TextView) convertView.findViewById(R.id.tvProgress);
-            holder.downloadCount = (TextView) convertView.findViewById(R.id.btnGameDelete);
+            holder.progressText = (TextView) convertView.findViewById(R.id.tvProgress);
+            holder.deleteButton = (TextView) convertView.findViewById(R.id.btnGameDelete);
         } else {
             holder = (GameViewHolder) convertView.getTag();
         }
@@ -152,7 +150,7 @@ public class MyGameAdapter extends BaseAdapter {
         Game item = (Game) sortedGames.get(position);
 
         holder.title.setText(item.getTitle());
-        holder.hotIcon.setTag(item);
+        holder.stateButton.setTag(item);
 
         // 设置图片大小
         ViewGroup.LayoutParams layoutParams = holder.cover.getLayoutParams();
@@ -162,45 +160,43 @@ public class MyGameAdapter extends BaseAdapter {
         holder.cover.setLayoutParams(layoutParams);
 
         imageLoader.displayImage(holder.cover, item.getPicUrl());
-        ProgressBar pbGame = holder.progressBar;
-        ImageView btnGameDownloadPause = holder.ratingIcon;
 
         // New listeners are bound to this row's Game on every bind, so recycled rows never act on
         // a stale game.
-        holder.downloadCount.setOnClickListener(new DeleteGameClickListener(this, item));
-        holder.hotIcon.setOnClickListener(new GameStateClickListener(this, item));
-        holder.playButton.setOnClickListener(new GameDeleteClickListener(this, item, pbGame, btnGameDownloadPause));
-        holder.ratingIcon.setOnClickListener(new DownloadToggleListener(this, item));
+        holder.deleteButton.setOnClickListener(new DeleteGameClickListener(this, item));
+        holder.stateButton.setOnClickListener(new GameStateClickListener(this, item));
+        holder.deleteDownloadButton.setOnClickListener(new GameDeleteClickListener(this, item, holder.progressBar, holder.pauseButton));
+        holder.pauseButton.setOnClickListener(new DownloadToggleListener(this, item));
 
         DownloadProgress progress = (DownloadProgress) progressStates.get(item.getId());
         if (progress != null) {
-            switch (progress.progress) {
+            switch (progress.status) {
                 case 0:
-                    holder.size.setText("准备下载中");
-                    holder.starsContainer.setVisibility(View.VISIBLE);
-                    holder.hotIcon.setVisibility(View.GONE);
+                    holder.progressText.setText("准备下载中");
+                    holder.downloadContainer.setVisibility(View.VISIBLE);
+                    holder.stateButton.setVisibility(View.GONE);
                     break;
                 case 1:
                     // Percent uses long math. For example, 512 of 2048 bytes gives 25%. An unknown
                     // total (0 or less) shows 0%.
-                    holder.size.setText(String.valueOf(progress.totalBytes > 0 ? 100 * progress.downloadedBytes / progress.totalBytes : 0) + "%");
+                    holder.progressText.setText(String.valueOf(progress.totalBytes > 0 ? 100 * progress.downloadedBytes / progress.totalBytes : 0) + "%");
                     // Values are cast to int for the bar, so sizes above Integer.MAX_VALUE
                     // overflow.
                     holder.progressBar.setMax((int) progress.totalBytes);
                     holder.progressBar.setProgress((int) progress.downloadedBytes);
-                    holder.starsContainer.setVisibility(View.VISIBLE);
-                    holder.hotIcon.setVisibility(View.GONE);
+                    holder.downloadContainer.setVisibility(View.VISIBLE);
+                    holder.stateButton.setVisibility(View.GONE);
                     break;
                 case 3:
                     holder.progressBar.setProgress(0);
-                    holder.size.setText("下载失败,请重试");
-                    holder.starsContainer.setVisibility(View.VISIBLE);
-                    holder.hotIcon.setVisibility(View.GONE);
+                    holder.progressText.setText("下载失败,请重试");
+                    holder.downloadContainer.setVisibility(View.VISIBLE);
+                    holder.stateButton.setVisibility(View.GONE);
                     break;
                 case 5:
-                    holder.size.setText("");
-                    holder.starsContainer.setVisibility(View.GONE);
-                    holder.hotIcon.setVisibility(View.VISIBLE);
+                    holder.progressText.setText("");
+                    holder.downloadContainer.setVisibility(View.GONE);
+                    holder.stateButton.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
@@ -209,27 +205,27 @@ public class MyGameAdapter extends BaseAdapter {
             int status = item.getDownloadStatus();
             if (status == 5) {
                 if (item.isGameFileExist()) {
-                    holder.starsContainer.setVisibility(View.GONE);
-                    holder.size.setText("");
-                    holder.hotIcon.setVisibility(View.VISIBLE);
+                    holder.downloadContainer.setVisibility(View.GONE);
+                    holder.progressText.setText("");
+                    holder.stateButton.setVisibility(View.VISIBLE);
                 } else {
                     // A finished record whose file is missing is saved back as failed (3) while
                     // the row is drawn.
-                    holder.size.setText("游戏不存在,请重新下载");
+                    holder.progressText.setText("游戏不存在,请重新下载");
 
                     item.setDownloadStatus(3);
                     MyGameDao.getInstance(context).save(item);
 
-                    holder.starsContainer.setVisibility(View.VISIBLE);
-                    holder.hotIcon.setVisibility(View.GONE);
+                    holder.downloadContainer.setVisibility(View.VISIBLE);
+                    holder.stateButton.setVisibility(View.GONE);
                 }
 
             } else {
                 // A recycled row drops the text and progress of the game it showed before.
-                holder.size.setText("");
+                holder.progressText.setText("");
                 holder.progressBar.setProgress(0);
-                holder.starsContainer.setVisibility(View.VISIBLE);
-                holder.hotIcon.setVisibility(View.GONE);
+                holder.downloadContainer.setVisibility(View.VISIBLE);
+                holder.stateButton.setVisibility(View.GONE);
             }
         }
 
