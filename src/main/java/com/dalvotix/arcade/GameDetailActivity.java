@@ -73,7 +73,6 @@ public class GameDetailActivity extends BaseActivity {
     private ImageView refreshButton;
     IWXAPI wxApi;
     CheckBox timelineCheckBox;
-    GameDetailActivity activity ;
     /**
      * 初始化各个图片组件。
      */
@@ -82,7 +81,6 @@ public class GameDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_detail);
-        activity = this ;
         /* 初始化显示的相关类 */
         placeholderBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_loding);
         gameApi = new GameApi(this);

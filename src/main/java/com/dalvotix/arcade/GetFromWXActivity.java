@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -47,7 +46,6 @@ import java.util.TimerTask;
  * driven by a category. It also builds a share reply when it is started with extras.
  */
 public class GetFromWXActivity extends BaseActivity {
-    GetFromWXActivity activity ;
     Bitmap placeholderBitmap; // Placeholder image for each game cover.
     List banners ;
     List<Game> games ;
@@ -268,7 +266,7 @@ public class GetFromWXActivity extends BaseActivity {
      * 绑定数据
      */
     private void bindAdapter(){
-        gameAdapter = new IndexGameAdapter(this,games,gameImageLoader,(ListView)listView.getRefreshableView(),shareClickListener);
+        gameAdapter = new IndexGameAdapter(this,games,gameImageLoader,listView.getRefreshableView(),shareClickListener);
 
         SlideExpandableListAdapter slideAdapter = new SlideExpandableListAdapter(gameAdapter, R.id.llGameContent, R.id.llGameMenuTools);
         listView.setAdapter(slideAdapter);
@@ -351,7 +349,6 @@ public class GetFromWXActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         wxApi= WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         extras = this.getIntent().getExtras();
-        activity = this ;
         // 初始化UI main
         setContentView(R.layout.activity_index);
         //初始化图片加载类

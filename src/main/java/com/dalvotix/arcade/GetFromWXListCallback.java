@@ -1,7 +1,6 @@
 package com.dalvotix.arcade;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.dalvotix.arcade.api.GameRequestListener;
 import com.dalvotix.arcade.domain.Game;
@@ -31,7 +30,7 @@ class GetFromWXListCallback implements GameRequestListener {
         activity.noMoreData = true;
         activity.footerView.setVisibility(View.GONE);
         activity.footerView.setTag(null);
-        ((ListView) activity.listView.getRefreshableView()).removeFooterView(activity.footerView);
+        activity.listView.getRefreshableView().removeFooterView(activity.footerView);
     }
 
     @Override
@@ -53,7 +52,7 @@ class GetFromWXListCallback implements GameRequestListener {
                 activity.games.addAll(gameResults);
                 // A null tag means the footer was removed; it is added back once.
                 if (activity.footerView.getTag() == null) {
-                    ((ListView) activity.listView.getRefreshableView()).addFooterView(activity.footerView);
+                    activity.listView.getRefreshableView().addFooterView(activity.footerView);
                     activity.footerView.setTag(1);
                 }
                 activity.gameAdapter.notifyDataSetInvalidated();

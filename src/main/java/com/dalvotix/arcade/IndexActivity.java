@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -73,7 +72,7 @@ public class IndexActivity extends BaseActivity {
 	 * 0 selects the plain game list; any other value goes to getGamesByCategory. It is compared
 	 * with AppSession's category to decide when to reload.
 	 */
-	private int cachedVersion = 0;
+	private int categoryId = 0;
 
 	/**
 	 * Sets how long one banner page transition takes, in milliseconds. Does nothing until
@@ -87,20 +86,20 @@ public class IndexActivity extends BaseActivity {
 		if (bannerScroller == null) {
 			// 通过反射替换ViewPager的Scroller以控制滑动速度
 			try {
-				Field Scroller = ViewPager.class
+				Field scrollerField = ViewPager.class
 						.getDeclaredField("mScroller");
-				Scroller.setAccessible(true);
-				Field interpolator = ViewPager.class
+				scrollerField.setAccessible(true);
+				Field interpolatorField = ViewPager.class
 						.getDeclaredField("sInterpolator");
-				interpolator.setAccessible(true);
+				interpolatorField.setAccessible(true);
 				FixedSpeedScroller scroller = new FixedSpeedScroller(
 						IndexActivity.this,
-						(Interpolator) interpolator.get(null),
+						(Interpolator) interpolatorField.get(null),
 						duration);
 				// This depends on the ViewPager private fields mScroller and sInterpolator. If
 				// either lookup fails, the exception is swallowed and the pager keeps its default
 				// scroll speed.
-				Scroller.set(bannerPager, scroller);
+				scrollerField.set(bannerPager, scroller);
 			} catch (NoSuchFieldException e) {
 			} catch (IllegalArgumentException e) {
 			} catch (IllegalAccessException e) {
@@ -113,7 +112,7 @@ public class IndexActivity extends BaseActivity {
 	private View.OnClickListener itemClickListener = new IndexItemClickListener(
 			this);
 
-	void openGameDetail(Game game) {
+	void startDownload(Game game) {
 		DownloadStarter.startDownload(this, game);
 	}
 
@@ -121,8 +120,8 @@ public class IndexActivity extends BaseActivity {
 	 * loadData runs 800 ms later on the main thread through handler. Callers call
 	 * setRefreshing(true) first.
 	 */
-	void scheduleRefresh(Boolean isRefrash) {
-		handler.postDelayed(new LoadTask(this, isRefrash),
+	void scheduleRefresh(Boolean isRefresh) {
+		handler.postDelayed(new LoadTask(this, isRefresh),
 				800);
 	}
 
@@ -131,13 +130,13 @@ public class IndexActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only the dot at postion is highlighted. A postion outside the list leaves every dot
+	 * Only the dot at position is highlighted. A position outside the list leaves every dot
 	 * unselected.
 	 */
-	void updateIndicator(int postion) {
+	void updateIndicator(int position) {
 		for (int i = 0; i < indicatorViews.size(); i++) {
 			ImageView indicator = (ImageView) indicatorViews.get(i);
-			if (indicator != null && i == postion) {
+			if (indicator != null && i == position) {
 				indicator.setImageResource(R.drawable.yuanquan_2);
 			} else {
 				indicator.setImageResource(R.drawable.yuanquan_1);
@@ -173,13 +172,13 @@ public class IndexActivity extends BaseActivity {
 				this.hasMore = false;
 			}
 
-			// A cachedVersion of 0 means no category filter.
-			if (cachedVersion == 0) {
+			// A categoryId of 0 means no category filter.
+			if (categoryId == 0) {
 				gameService.getGames(pageIndex,
 						pageSize, new IndexLoadCallback(this, isRefresh,
 								lastPageIndex, lastHasMore));
 			} else {
-				gameService.getGamesByCategory(cachedVersion, pageIndex,
+				gameService.getGamesByCategory(categoryId, pageIndex,
 						pageSize, new IndexReloadCallback(this, isRefresh,
 								lastPageIndex, lastHasMore));
 			}
@@ -210,18 +209,15 @@ public class IndexActivity extends BaseActivity {
 	private void initViews() {
 		pullListView = (PullToRefreshListView) findViewById(R.id.lv);
 
-		((ListView) pullListView.getRefreshableView())
-				.setSelector(R.drawable.transparent);
+		pullListView.getRefreshableView().setSelector(R.drawable.transparent);
 		footerView = getLayoutInflater().inflate(R.layout.foot_loading, null);
-		footerView.setTag(Integer.valueOf(1));
-		((ListView) pullListView.getRefreshableView())
-				.addFooterView(footerView);
+		footerView.setTag(1);
+		pullListView.getRefreshableView().addFooterView(footerView);
 
 		View headerview = getLayoutInflater().inflate(
 				R.layout.listview_index_header, null);
 
-		((ListView) pullListView.getRefreshableView())
-				.addHeaderView(headerview);
+		pullListView.getRefreshableView().addHeaderView(headerview);
 
 		bannerPager = (ViewPager) headerview.findViewById(R.id.pager);
 		pageIndicator = (LinearLayout) headerview
@@ -295,9 +291,9 @@ public class IndexActivity extends BaseActivity {
 	 * Reloads only when the session category has changed since the last load.
 	 */
 	public void refreshIfChanged() {
-		int version = AppSession.getInstance().getCategoryId();
-		if (cachedVersion != version) {
-			cachedVersion = version;
+		int currentCategoryId = AppSession.getInstance().getCategoryId();
+		if (categoryId != currentCategoryId) {
+			categoryId = currentCategoryId;
 			pullListView.setRefreshing(true);
 			scheduleRefresh(true);
 		}
@@ -359,9 +355,9 @@ public class IndexActivity extends BaseActivity {
 		super.onResume();
 		// The null check skips any resume that happens before onCreate has built the adapter.
 		if (gameListAdapter != null) {
-			int version = AppSession.getInstance().getCategoryId();
-			if (cachedVersion != version) {
-				cachedVersion = version;
+			int currentCategoryId = AppSession.getInstance().getCategoryId();
+			if (categoryId != currentCategoryId) {
+				categoryId = currentCategoryId;
 				pullListView.setRefreshing(true);
 				scheduleRefresh(true);
 			} else {

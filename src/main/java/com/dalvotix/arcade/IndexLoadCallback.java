@@ -1,7 +1,6 @@
 package com.dalvotix.arcade;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.dalvotix.arcade.api.GameRequestListener;
 import com.dalvotix.arcade.domain.Game;
@@ -31,7 +30,7 @@ class IndexLoadCallback implements GameRequestListener {
         activity.hasMore = true;
         activity.footerView.setVisibility(View.GONE);
         activity.footerView.setTag(null);
-        ((ListView) activity.pullListView.getRefreshableView()).removeFooterView(activity.footerView);
+        activity.pullListView.getRefreshableView().removeFooterView(activity.footerView);
     }
 
     @Override
@@ -58,7 +57,7 @@ class IndexLoadCallback implements GameRequestListener {
                 // The tag marks the footer as already attached, so a second pull-to-refresh does
                 // not add it twice.
                 if (clearFirst && activity.footerView.getTag() == null) {
-                    ((ListView) activity.pullListView.getRefreshableView()).addFooterView(activity.footerView);
+                    activity.pullListView.getRefreshableView().addFooterView(activity.footerView);
                     activity.footerView.setTag(1);
                 }
                 activity.gameListAdapter.notifyDataSetInvalidated();

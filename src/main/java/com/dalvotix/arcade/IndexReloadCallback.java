@@ -1,7 +1,6 @@
 package com.dalvotix.arcade;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.dalvotix.arcade.api.GameRequestListener;
 import com.dalvotix.arcade.domain.Game;
@@ -32,7 +31,7 @@ class IndexReloadCallback implements GameRequestListener {
         activity.hasMore = true;
         activity.footerView.setVisibility(View.GONE);
         activity.footerView.setTag(null);
-        ((ListView) activity.pullListView.getRefreshableView()).removeFooterView(activity.footerView);
+        activity.pullListView.getRefreshableView().removeFooterView(activity.footerView);
     }
 
     @Override
@@ -56,7 +55,7 @@ class IndexReloadCallback implements GameRequestListener {
                 activity.gameList.addAll(gameResults);
                 // A null tag means the footer is not attached yet; set to 1 once added.
                 if (clearFirst && activity.footerView.getTag() == null) {
-                    ((ListView) activity.pullListView.getRefreshableView()).addFooterView(activity.footerView);
+                    activity.pullListView.getRefreshableView().addFooterView(activity.footerView);
                     activity.footerView.setTag(1);
                 }
                 // A full refresh replaces the contents, so the adapter is invalidated rather than
