@@ -11,17 +11,17 @@ class DownloadClickListener implements DialogInterface.OnClickListener{
 	final UpdateDialogRunnable owner;
 	private final GameLimits info;
 
-	DownloadClickListener(UpdateDialogRunnable r,GameLimits info) {
-		this.owner = r;
+	DownloadClickListener(UpdateDialogRunnable owner,GameLimits info) {
+		this.owner = owner;
 		this.info = info;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		File fo = new File(ArcadePaths.upgradeDir + this.info.getVersionCode() + ".apk");
+		File apkFile = new File(ArcadePaths.upgradeDir + this.info.getVersionCode() + ".apk");
 		dialog.dismiss();
-		if (fo.exists()) {
-			fo.delete();
+		if (apkFile.exists()) {
+			apkFile.delete();
 		}
 		owner.owner.showProgressDialog();
 		DownloadRequest request = new DownloadRequest(owner.owner);

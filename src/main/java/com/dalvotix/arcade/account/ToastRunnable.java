@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 class ToastRunnable implements Runnable{
 	final UpdateChecker owner;
-	private final String t;
+	private final String text;
 
-	ToastRunnable(UpdateChecker owner, String t){
+	ToastRunnable(UpdateChecker owner, String text){
 		this.owner = owner;
-		this.t = t;
+		this.text = text;
 	}
 
 	@Override
 	public void run() {
-		Toast.makeText(owner.context, t, Toast.LENGTH_SHORT).show();
+		Toast.makeText(owner.context, text, Toast.LENGTH_SHORT).show();
 	}
 }

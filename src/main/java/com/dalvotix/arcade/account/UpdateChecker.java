@@ -22,9 +22,9 @@ public class UpdateChecker {
 
 	private UpdateChecker(Context context) {
 		this.context = context;
-		File logDir = new File(ArcadePaths.upgradeDir);
-		if (!logDir.exists()) {
-			logDir.mkdirs();
+		File upgradeDir = new File(ArcadePaths.upgradeDir);
+		if (!upgradeDir.exists()) {
+			upgradeDir.mkdirs();
 		}
 		String pkName = context.getPackageName();
 		try {
@@ -53,8 +53,8 @@ public class UpdateChecker {
 		new Thread(new DownloadTask(this, request,handler)).start();
 	}
 
-	void showToast(String t) {
-		((Activity) context).runOnUiThread(new ToastRunnable(this, t));
+	void showToast(String text) {
+		((Activity) context).runOnUiThread(new ToastRunnable(this, text));
 	}
 
 	final void showProgressDialog() {
@@ -62,23 +62,23 @@ public class UpdateChecker {
 	}
 
 	public void checkUpdate() {
-		GameLimits i = getLatestVersion();
-		if (i == null || UpdateChecker.versionCode == -1) {
+		GameLimits version = getLatestVersion();
+		if (version == null || UpdateChecker.versionCode == -1) {
 			return;
 		}
 
-		if (i.getVersionCode() > UpdateChecker.versionCode && checking == false) {
+		if (version.getVersionCode() > UpdateChecker.versionCode && checking == false) {
 			checking = true;
-			promptUpdate(i);
+			promptUpdate(version);
 		}
 	}
 
-	public void promptUpdate(GameLimits i) {
-		if (i == null || UpdateChecker.versionCode == -1) {
+	public void promptUpdate(GameLimits version) {
+		if (version == null || UpdateChecker.versionCode == -1) {
 			return;
 		}
-		if (i.getVersionCode() > UpdateChecker.versionCode) {
-			((Activity) context).runOnUiThread(new UpdateDialogRunnable(this, i));
+		if (version.getVersionCode() > UpdateChecker.versionCode) {
+			((Activity) context).runOnUiThread(new UpdateDialogRunnable(this, version));
 		}
 	}
 
