@@ -125,8 +125,8 @@ public class IndexActivity extends BaseActivity {
 				800);
 	}
 
-	void showToast(String name) {
-		Toast.makeText(this, name, Toast.LENGTH_SHORT).show();
+	void showToast(String msg) {
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.dalvotix.arcade;
 
 import android.app.ActivityGroup;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -55,8 +56,8 @@ public class IndexTabActivity extends ActivityGroup implements
 	private AdapterView.OnItemClickListener popupItemClickListener = new CategoryItemClickListener(
 			this);
 
-	private void showToast(String name) {
-		Toast.makeText(this, name, Toast.LENGTH_SHORT).show();
+	private void showToast(String msg) {
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -103,9 +104,9 @@ public class IndexTabActivity extends ActivityGroup implements
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int id) {
+	public void onCheckedChanged(RadioGroup group, int id) {
 		// Switches on the group's checked button, not on the id argument.
-		switch (arg0.getCheckedRadioButtonId()) {
+		switch (group.getCheckedRadioButtonId()) {
 		case R.id.radioHome:
 			// Home launches a game directly instead of switching tabs.
 			GameLauncher.launchGame(this, 0, 3, "neocup98");
@@ -189,9 +190,9 @@ public class IndexTabActivity extends ActivityGroup implements
 		listView.setAdapter(categoryAdapter);
 
 		// 气泡弹框
-		categoryPopup = new PopupWindow(popupView, 0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		categoryPopup = new PopupWindow(popupView, 0, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A non-null background drawable lets outside touches dismiss the popup.
-		categoryPopup.setBackgroundDrawable(new ColorDrawable(0));
+		categoryPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		categoryPopup.setFocusable(true);
 		categoryPopup.setOutsideTouchable(true);
 
@@ -209,7 +210,7 @@ public class IndexTabActivity extends ActivityGroup implements
 			// Ending the process also ends every hosted activity and any background work when the
 			// group is destroyed.
 			android.os.Process.killProcess(android.os.Process.myPid());
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 	}

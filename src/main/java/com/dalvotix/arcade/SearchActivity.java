@@ -29,15 +29,15 @@ public class SearchActivity extends BaseActivity {
     /**
      * The extra keys "is_tag" and "keyword" must match the ones SearchResultsActivity reads.
      */
-    final void openSearchResults(Boolean isTag, String searchObject) {
+    final void openSearchResults(Boolean isTag, String keyword) {
         Intent intent = new Intent(this, SearchResultsActivity.class);
         intent.putExtra("is_tag", isTag);
-        intent.putExtra("keyword", searchObject);
+        intent.putExtra("keyword", keyword);
         startActivity(intent);
     }
 
-    final void showToast(String name) {
-        Toast.makeText(this, name, Toast.LENGTH_SHORT).show();
+    final void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     private void initViews() {

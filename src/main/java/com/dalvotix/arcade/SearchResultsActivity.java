@@ -42,8 +42,8 @@ public class SearchResultsActivity extends BaseActivity {
     ImageView refreshButton;
     GameInfoPresenter scoreController;
 
-    final void showToast(String name) {
-        Toast.makeText(this, name, Toast.LENGTH_SHORT).show();
+    final void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     private void loadResults() {

@@ -13,8 +13,8 @@ public class GameInfoPresenter {
 	private ViewGroup container;
 
 	private Context context;
-	private GameLimits info;
-	private LoadingDialog ui;
+	private GameLimits latestVersion;
+	private LoadingDialog loadingDialog;
 
 	private Handler handler;
 
@@ -29,8 +29,8 @@ public class GameInfoPresenter {
 		this.titleView = titleView;
 		handler = new Handler();
 		this.listener = listener;
-		this.info = AppCacheManager.getInstance().getLatestVersion();
-		ui = new LoadingDialog(context);
+		this.latestVersion = AppCacheManager.getInstance().getLatestVersion();
+		loadingDialog = new LoadingDialog(context);
 	}
 
 }
