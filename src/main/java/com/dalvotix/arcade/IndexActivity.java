@@ -248,10 +248,10 @@ public class IndexActivity extends BaseActivity {
 		// in the same order.
 		pageIndicator.removeAllViews();
 		indicatorViews.clear();
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		params2.setMargins(20, 0, 0, 0);
+		indicatorParams.setMargins(20, 0, 0, 0);
 		for (int i = 0; i < bannerList.size(); i++) {
 			ImageView indicator = new ImageView(IndexActivity.this);
 			indicator.setBackgroundColor(Color.TRANSPARENT);
@@ -260,7 +260,7 @@ public class IndexActivity extends BaseActivity {
 			} else {
 				indicator.setImageResource(R.drawable.yuanquan_1);
 			}
-			indicator.setLayoutParams(params2);
+			indicator.setLayoutParams(indicatorParams);
 			pageIndicator.addView(indicator);
 			indicatorViews.add(indicator);
 		}

@@ -52,34 +52,34 @@ class DownloadTask implements Runnable{
 					fileOutputStream.write(buffer, 0, length);
 					downLoadFileSize += length;
 
-					Message msg2 = new Message();
-					msg2.what = 1;
-					Bundle b2 = new Bundle();
-					b2.putInt("length", downLoadFileSize);
-					msg2.setData(b2);
-					handler.sendMessage(msg2);
+					Message progressMsg = new Message();
+					progressMsg.what = 1;
+					Bundle progressData = new Bundle();
+					progressData.putInt("length", downLoadFileSize);
+					progressMsg.setData(progressData);
+					handler.sendMessage(progressMsg);
 				} else {
 					fileOutputStream.flush();
 					fileOutputStream.close();
 					conn.getInputStream().close();
 
-					Message msg3 = new Message();
-					msg3.what = 2;
-					handler.sendMessage(msg3);
+					Message doneMsg = new Message();
+					doneMsg.what = 2;
+					handler.sendMessage(doneMsg);
 					success = true;
 					break;
 				}
 			}
-		} catch (MalformedURLException e1) {
+		} catch (MalformedURLException e) {
 			Message msg = new Message();
 			msg.what = 3;
 			handler.sendMessage(msg);
-			e1.printStackTrace();
-		} catch (IOException e1) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			Message msg = new Message();
 			msg.what = 3;
 			handler.sendMessage(msg);
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		if (success == false) {
 			new File(request.filePath).delete();
